@@ -1,0 +1,106 @@
+package com.evrerio.face.devices.adapter;
+
+import android.content.Context;
+import android.util.SparseBooleanArray;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.evrerio.face.R;
+import com.evrerio.face.devices.alcohol.SelectListener;
+import com.evrerio.face.devices.room.entity.CarManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Car list with checkboxes. Selection is kept twice: in sba by position and in selectList by
+ * object. Both are reset whenever new data is set.
+ */
+public class CarManagerAdapter extends BaseQuickAdapter<CarManager, BaseViewHolder> {
+    private Context context;
+
+    private SparseBooleanArray sba = new SparseBooleanArray();
+
+    private List<CarManager> selectList = new ArrayList<>();
+
+    public CarManagerAdapter(Context context, List<CarManager> data) {
+        super(R.layout.item_car_manager, data);
+        this.context = context;
+    }
+
+    @Override
+    protected void convert(final BaseViewHolder helper, CarManager carManager) {
+        helper.setText(R.id.name,carManager.getName()).setText(R.id.index,String.valueOf(helper.getAdapterPosition()+1));
+        //设置用户中每个checkbox的选中状态
+        CheckBox checkBox = helper.getView(R.id.checkBox);
+        // Views are recycled, so the checked state is restored from sba. A position missing from
+        // sba counts as unchecked.
+        checkBox.setChecked(sba.get(helper.getAdapterPosition(), false));
+
+        // Position is captured at bind time, and the listener reads mData at that index.
+        final int position = helper.getAdapterPosition();
+        //绑定按钮的选择事件
+        checkBox.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                CheckBox checkBox = (CheckBox) v;
+                sba.put(position, checkBox.isChecked());
+                if (checkBox.isChecked()){
+                    selectList.add(mData.get(position));
+                }else {
+                    selectList.remove(mData.get(position));
+                }
+                if (selectListener != null){
+                    selectListener.onSelectChange(selectList.size());
+                }
+            }
+        });
+    }
+
+    @Override
+    public void setNewData(List<CarManager> data) {
+        super.setNewData(data);
+        // New data makes the old positions meaningless, so both selection stores are cleared and
+        // the listener is told the count is now 0.
+        selectList.clear();
+        sba.clear();
+        if (selectListener != null){
+            selectListener.onSelectChange(selectList.size());
+        }
+    }
+
+    /**
+     * 设置用户中每个checkbox的选中状态
+     */
+    public void selectAll(boolean isSelected) {
+        selectList.clear();
+        sba.clear();
+        // Marks every index. notifyDataSetChanged rebinds all rows so the checkboxes pick up the
+        // new sba state.
+        if (isSelected){
+            for (int i = 0; i < mData.size(); i++) {
+                selectList.add(mData.get(i));
+                sba.put(i, true);
+            }
+        }
+        notifyDataSetChanged();
+        if (selectListener != null){
+            selectListener.onSelectChange(selectList.size());
+        }
+    }
+
+    /**
+     * Returns the adapter's own list, not a copy, so callers see later changes and can modify it.
+     */
+    public List<CarManager> getSelectList() {
+        return selectList;
+    }
+
+    private SelectListener selectListener;
+
+    public void setSelectListener(SelectListener selectListener) {
+        this.selectListener = selectListener;
+    }
+}

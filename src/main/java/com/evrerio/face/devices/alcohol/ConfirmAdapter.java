@@ -1,0 +1,85 @@
+package com.evrerio.face.devices.alcohol;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.CheckBox;
+
+import com.evrerio.face.R;
+import com.evrerio.face.devices.room.entity.CarManager;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+
+import java.util.List;
+
+/**
+ * Single-select list of CarManager rows. checkPosition -1 means no row is selected.
+ */
+public class ConfirmAdapter extends BaseQuickAdapter<CarManager, BaseViewHolder> {
+
+  private Context context;
+  private int checkPosition = -1;
+  public SelectListener selectListener;
+
+  /**
+   * The position is not range-checked, and getSelectItemObj indexes mData with it. All rows are
+   * redrawn before the listener hears the new position.
+   */
+  public void setCheckPosition(int position) {
+    checkPosition = position;
+    notifyDataSetChanged();
+    if (selectListener != null) {
+      selectListener.onSelectChange(checkPosition);
+    }
+  }
+  /**
+   * Returns null while nothing is selected.
+   */
+  public CarManager getSelectItemObj(){
+    if(checkPosition >=0){
+      return mData.get(checkPosition);
+    }else{
+      return null;
+    }
+  }
+  public ConfirmAdapter(Context context, List<CarManager> data) {
+    super(R.layout.item_select_license_plate, data);
+    this.context = context;
+  }
+
+  public void setSelectListener(SelectListener selectListener) {
+    this.selectListener = selectListener;
+  }
+
+  @Override
+  protected void convert(BaseViewHolder helper, CarManager license) {
+    helper.setText(R.id.name, license.getName());
+
+    CheckBox checkBox = helper.getView(R.id.checkBox);
+    checkBox.setChecked(checkPosition == helper.getAdapterPosition());
+    checkBox.setOnClickListener(new View.OnClickListener() {
+      @Override public void onClick(View v) {
+        // The box has already toggled when this runs. Checking selects this row, and unchecking
+        // clears the selection to -1.
+        boolean isChecked = ((CheckBox) v).isChecked();
+        if (isChecked) {
+          // Read at click time, not bind time, so the index matches the row's current place.
+          checkPosition = helper.getAdapterPosition();
+        } else {
+          checkPosition = -1;
+        }
+        // A full redraw is needed so the previously checked row loses its tick and highlight.
+        notifyDataSetChanged();
+        if (selectListener != null) {
+          selectListener.onSelectChange(checkPosition);
+        }
+      }
+    });
+
+    View itemLayout = helper.getView(R.id.itemLayout);
+    if (checkPosition == helper.getAdapterPosition()) {
+      itemLayout.setBackgroundColor(context.getResources().getColor(R.color.paleGreen));
+    } else {
+      itemLayout.setBackgroundColor(android.R.attr.selectableItemBackground);
+    }
+  }
+}

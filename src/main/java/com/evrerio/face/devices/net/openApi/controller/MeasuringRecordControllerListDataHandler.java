@@ -1,0 +1,103 @@
+package com.evrerio.face.devices.net.openApi.controller;
+
+import android.content.Context;
+import android.text.TextUtils;
+
+import com.evrerio.face.devices.net.openApi.model.AjaxResult;
+import com.evrerio.face.devices.room.entity.CurrentRecord;
+import com.yanzhenjie.andserver.error.BodyMissingException;
+import com.yanzhenjie.andserver.error.HeaderMissingException;
+import com.yanzhenjie.andserver.error.ParamValidateException;
+import com.yanzhenjie.andserver.framework.MessageConverter;
+import com.yanzhenjie.andserver.framework.cross.CrossOrigin;
+import com.yanzhenjie.andserver.framework.handler.MappingHandler;
+import com.yanzhenjie.andserver.framework.mapping.Addition;
+import com.yanzhenjie.andserver.framework.mapping.Mapping;
+import com.yanzhenjie.andserver.framework.view.ObjectView;
+import com.yanzhenjie.andserver.framework.view.View;
+import com.yanzhenjie.andserver.http.HttpMethod;
+import com.yanzhenjie.andserver.http.HttpRequest;
+import com.yanzhenjie.andserver.http.HttpResponse;
+import com.yanzhenjie.andserver.http.RequestBody;
+import com.yanzhenjie.andserver.http.multipart.MultipartRequest;
+import com.yanzhenjie.andserver.util.TypeWrapper;
+
+import java.lang.reflect.Type;
+
+/**
+ * Handles paged listing. pageNum and pageSize are read from request headers, not query parameters,
+ * and the filter record comes from the body. All three are required.
+ */
+public final class MeasuringRecordControllerListDataHandler extends MappingHandler {
+
+    private Object mHost;
+
+    public MeasuringRecordControllerListDataHandler(Object host, Mapping mapping, Addition addition,
+                                   CrossOrigin crossOrigin) {
+        super(host, mapping, addition, crossOrigin);
+        this.mHost = host;
+    }
+
+    @Override
+    protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
+        Context context = (Context) request.getAttribute("android.context");
+
+        String path = request.getPath();
+        HttpMethod method = request.getMethod();
+        Object requestConverter = request.getAttribute("http.message.converter");
+        MessageConverter converter = requestConverter != null && requestConverter instanceof MessageConverter ? (MessageConverter) requestConverter : null;
+
+        if (request instanceof MultipartRequest) {
+            MultipartRequest multipartRequest = (MultipartRequest) request;
+        }
+        RequestBody requestBody = method.allowBody() ? request.getBody() : null;
+
+        getPathVariable(path);
+        // 参数校验
+        String pageNum$Param = request.getHeader("pageNum");
+        // An absent or empty header fails with HeaderMissingException naming "pageNum".
+        if (TextUtils.isEmpty(pageNum$Param)) {
+            throw new HeaderMissingException("pageNum");
+        }
+        Integer pageNum$Value;
+        try {
+            // Text such as "1.5", "abc" or "2147483648" fails and is rethrown as
+            // ParamValidateException. There is no range check, so 0 or negative numbers reach the
+            // controller as given.
+            pageNum$Value = Integer.valueOf(pageNum$Param);
+        } catch (Throwable e) {
+            throw new ParamValidateException(e);
+        }
+        Integer pageNum = pageNum$Value;
+        // 参数校验
+        String pageSize$Param = request.getHeader("pageSize");
+        // The same rule applies to "pageSize": it is required, non-empty and parsed as an int.
+        if (TextUtils.isEmpty(pageSize$Param)) {
+            throw new HeaderMissingException("pageSize");
+        }
+        Integer pageSize$Value;
+        try {
+            pageSize$Value = Integer.valueOf(pageSize$Param);
+        } catch (Throwable e) {
+            throw new ParamValidateException(e);
+        }
+        Integer pageSize = pageSize$Value;
+        // requestBody
+        CurrentRecord currentRecord = null;
+        // The record is converted only when a converter attribute and a body are both present.
+        // Otherwise currentRecord stays null and BodyMissingException follows, so callers must
+        // always send a body.
+        if (converter != null && requestBody != null) {
+            Type type$currentRecord = new TypeWrapper<CurrentRecord>() {
+            }.getType();
+            currentRecord = converter.convert(requestBody.stream(), requestBody.contentType(), type$currentRecord);
+        }
+        if (currentRecord == null) {
+            // A converter that returns null is treated the same as a missing body.
+            throw new BodyMissingException();
+        }
+        // MeasuringRecordController
+        AjaxResult result = ((MeasuringRecordController) mHost).listData(pageNum, pageSize, currentRecord);
+        return new ObjectView(true, result);
+    }
+}

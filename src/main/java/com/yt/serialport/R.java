@@ -1,0 +1,4 @@
+package com.yt.serialport;
+
+public final class R {
+}
