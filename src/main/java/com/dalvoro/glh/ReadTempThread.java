@@ -10,7 +10,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.widget.ImageView;
 
-import com.dalvoro.GPIOUtil;
+import com.evrerio.face.devices.util.GPIOUtil;
 import com.dalvoro.temp.TempModule;
 import com.yt.serial.SerialPort;
 

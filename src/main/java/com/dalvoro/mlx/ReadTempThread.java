@@ -5,7 +5,7 @@ import android.os.SystemClock;
 import android.util.Log;
 import android.util.SparseArray;
 
-import com.dalvoro.GPIOUtil;
+import com.evrerio.face.devices.util.GPIOUtil;
 import com.dalvoro.temp.TempModuleCallback;
 import com.yt.serial.SerialPort;
 

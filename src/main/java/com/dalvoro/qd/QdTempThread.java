@@ -8,7 +8,7 @@ import android.util.Log;
 import android.util.SparseArray;
 import android.widget.ImageView;
 
-import com.dalvoro.GPIOUtil;
+import com.evrerio.face.devices.util.GPIOUtil;
 import com.dalvoro.temp.TempModule;
 import com.dalvoro.temp.TempModuleCallback;
 import com.yt.serial.SerialPort;

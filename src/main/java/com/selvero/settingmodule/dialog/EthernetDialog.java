@@ -2,9 +2,12 @@ package com.selvero.settingmodule.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.ConnectivityManager;
 import android.net.EthernetManager;
 import android.net.IpConfiguration;
 import android.net.LinkAddress;
+import android.net.Network;
+import android.net.NetworkCapabilities;
 import android.net.StaticIpConfiguration;
 import android.text.TextUtils;
 import android.util.DisplayMetrics;
@@ -40,6 +43,7 @@ public class EthernetDialog implements RadioGroup.OnCheckedChangeListener,View.O
     private LinearLayout staticSettingLayout ;
     private EditText ipEdit,maskEdit,gatewayEdit,dns1Edit,dns2Edit;
     private EthernetManager mEthManager = null;
+    private static final String ETH_IFACE = "eth0";
 
 
     public EthernetDialog(Context context, String title, String confirmText, String cancelText) {
@@ -65,7 +69,7 @@ public class EthernetDialog implements RadioGroup.OnCheckedChangeListener,View.O
         if (mEthManager != null) {
             // Any assignment whose name lacks "DHCP" selects the static radio and prefills its
             // fields from the stored static configuration.
-            String ipMode = mEthManager.getConfiguration().getIpAssignment().name();
+            String ipMode = mEthManager.getConfiguration(ETH_IFACE).getIpAssignment().name();
             if (ipMode.contains("DHCP")) {
                 ((RadioButton)view.findViewById(R.id.radio1)).setChecked(true);
             } else {
@@ -84,20 +88,16 @@ public class EthernetDialog implements RadioGroup.OnCheckedChangeListener,View.O
     }
 
     /**
-     * Returns true only when the manager exists and its connect state is nonzero; any exception
-     * yields false.
+     * Returns true only when ConnectivityManager has an Ethernet network; any exception yields
+     * false.
      */
     static public boolean isConnect(Context context){
         boolean ret=false;
         try{
-            // 获得连接对象
-            // 获取网络状态，0 为未连接
-            EthernetManager mEth = (EthernetManager)context.getSystemService(Context.ETHERNET_SERVICE);
-            if(mEth != null && mEth.getEthernetConnectState()!= 0 )
-            {
-                ret = true;
-            }else {
-                ret = false;
+            ConnectivityManager cm = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
+            for (Network network : cm.getAllNetworks()) {
+                NetworkCapabilities caps = cm.getNetworkCapabilities(network);
+                if (caps != null && caps.hasTransport(NetworkCapabilities.TRANSPORT_ETHERNET)) ret = true;
             }
         } catch (Exception e){
             return ret;
@@ -151,8 +151,8 @@ public class EthernetDialog implements RadioGroup.OnCheckedChangeListener,View.O
                 // it when static is chosen again.
                 IpConfiguration ipConfiguration = new IpConfiguration(IpConfiguration.IpAssignment.DHCP,
                 IpConfiguration.ProxySettings.NONE,
-                mEthManager.getConfiguration().getStaticIpConfiguration(), null);
-                mEthManager.setConfiguration(ipConfiguration);
+                mEthManager.getConfiguration(ETH_IFACE).getStaticIpConfiguration(), null);
+                mEthManager.setConfiguration(ETH_IFACE, ipConfiguration);
                 dismiss();
             } else if (R.id.radio2 == rg.getCheckedRadioButtonId()) {
                 // setStaticIP dismisses only after applying; rejected input leaves the dialog
@@ -172,7 +172,7 @@ public class EthernetDialog implements RadioGroup.OnCheckedChangeListener,View.O
         StaticIpConfiguration staticIp;
 
         if (mEthManager != null) {
-            staticIp = mEthManager.getConfiguration().getStaticIpConfiguration();
+            staticIp = mEthManager.getConfiguration(ETH_IFACE).getStaticIpConfiguration();
             if (staticIp != null) {
                 if (staticIp.ipAddress != null) {
                     ipEdit.setText(staticIp.ipAddress.getAddress().getHostAddress());
@@ -253,7 +253,7 @@ public class EthernetDialog implements RadioGroup.OnCheckedChangeListener,View.O
 
         IpConfiguration ipConfiguration = new IpConfiguration(IpConfiguration.IpAssignment.STATIC,
                 IpConfiguration.ProxySettings.NONE, staticIp, null);
-        mEthManager.setConfiguration(ipConfiguration);
+        mEthManager.setConfiguration(ETH_IFACE, ipConfiguration);
 
         dismiss();
     }

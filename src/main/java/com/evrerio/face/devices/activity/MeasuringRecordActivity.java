@@ -409,7 +409,7 @@ public class MeasuringRecordActivity extends BaseActivity {
                     String name = binding.userName.getText().toString();
 
                     Log.i("export", "开始查询通知记录数量");
-                    List<CurrentRecord> list;
+                    List<com.evrerio.face.devices.util.poi.CurrentRecordExcel> list;
                     if (name != null && name.trim().length() > 0) {
                         // Export reads the current field values, not the saved query, and caps the
                         // result at 65535 records. One .xls sheet holds at most 65536 rows.

@@ -22,13 +22,13 @@ import com.evrerio.face.devices.room.dao.VisVisitorDao;
 import com.evrerio.face.devices.room.entity.Attendance;
 import com.evrerio.face.devices.room.entity.CarManager;
 import com.evrerio.face.devices.room.entity.CurrentRecord;
-import com.evrerio.face.devices.room.entity.DevNoticeEntity;
+import com.evrerio.face.devices.room.entity.DevNotice;
 import com.evrerio.face.devices.room.entity.DevUser;
-import com.evrerio.face.devices.room.entity.InfoMaterialEntity;
-import com.evrerio.face.devices.room.entity.LanguageEntity;
+import com.evrerio.face.devices.room.entity.InfoMaterial;
+import com.evrerio.face.devices.room.entity.SysLanguage;
 import com.evrerio.face.devices.room.entity.LicensePlate;
 import com.evrerio.face.devices.room.entity.ProgramMaterial;
-import com.evrerio.face.devices.room.entity.ScanQRCodeEntity;
+import com.evrerio.face.devices.room.entity.ScanQRCode;
 import com.evrerio.face.devices.room.entity.VisVisitor;
 
 /**
@@ -36,8 +36,8 @@ import com.evrerio.face.devices.room.entity.VisVisitor;
  * registered in the builder drops and recreates all tables.
  */
 @Database(entities = {CurrentRecord.class,Attendance.class,LicensePlate.class,
-        VisVisitor.class,LanguageEntity.class,InfoMaterialEntity.class,
-        DevUser.class, ProgramMaterial.class,ScanQRCodeEntity.class,DevNoticeEntity.class,CarManager.class}, version = 1, exportSchema = false)
+        VisVisitor.class,SysLanguage.class,InfoMaterial.class,
+        DevUser.class, ProgramMaterial.class,ScanQRCode.class,DevNotice.class,CarManager.class}, version = 1, exportSchema = false)
 @TypeConverters({DateConverters.class})
 public abstract class MyDatabase extends RoomDatabase {
 

@@ -130,13 +130,13 @@ class ParamLineParser(
         }
 
         index = INDEX_DEVICE_VERSION
-        fixedParamLine.usbDeviceVersion = paramLineShortArr[index]
+        fixedParamLine.usbDeviceVersion = paramLineShortArr[index].toInt()
 
         index = INDEX_VIDEO_WIDTH
-        fixedParamLine.videoWidth = paramLineShortArr[index]
+        fixedParamLine.videoWidth = paramLineShortArr[index].toInt()
 
         index = INDEX_VIDEO_HEIGHT
-        fixedParamLine.videoHeight = paramLineShortArr[index]
+        fixedParamLine.videoHeight = paramLineShortArr[index].toInt()
 
         index = INDEX_DEVICE_NAME
         // Each short holds two characters, low byte first. For example, 0x4241 appends "AB".
@@ -166,40 +166,40 @@ class ParamLineParser(
         fixedParamLine.realtimeFpaTemp = OtherUtils.getFPATemp(paramLineShortArr[index])
 
         index = INDEX_SHUTTER_STATUS
-        fixedParamLine.shutterFlag = paramLineShortArr[index]
+        fixedParamLine.shutterFlag = paramLineShortArr[index].toInt()
 
         index = INDEX_CLOSED_LOOP_STATUS
-        fixedParamLine.closedLoopFlag = paramLineShortArr[index]
+        fixedParamLine.closedLoopFlag = paramLineShortArr[index].toInt()
 
         index = INDEX_SAVE_STATUS
-        fixedParamLine.saveFlag = paramLineShortArr[index]
+        fixedParamLine.saveFlag = paramLineShortArr[index].toInt()
 
         index = INDEX_CURR_DETECTOR_CONFIG_INDEX
-        fixedParamLine.configIndex = paramLineShortArr[index]
+        fixedParamLine.configIndex = paramLineShortArr[index].toInt()
 
         index = INDEX_CURR_DETECTOR_CONFIG_SAVE_INDEX
-        fixedParamLine.configSavedIndex = paramLineShortArr[index]
+        fixedParamLine.configSavedIndex = paramLineShortArr[index].toInt()
 
         index = INDEX_INT
-        fixedParamLine.int = paramLineShortArr[index]
+        fixedParamLine.int = paramLineShortArr[index].toInt()
 
         index = INDEX_RES_LOW
-        fixedParamLine.resLow = paramLineShortArr[index]
+        fixedParamLine.resLow = paramLineShortArr[index].toInt()
 
         index = INDEX_RES_HIGH
-        fixedParamLine.resHigh = paramLineShortArr[index]
+        fixedParamLine.resHigh = paramLineShortArr[index].toInt()
 
         index = INDEX_GFID_LOW
-        fixedParamLine.gfidLow = paramLineShortArr[index]
+        fixedParamLine.gfidLow = paramLineShortArr[index].toInt()
 
         index = INDEX_GFID_HIGH
-        fixedParamLine.gfidHigh = paramLineShortArr[index]
+        fixedParamLine.gfidHigh = paramLineShortArr[index].toInt()
 
         index = INDEX_NUC_LOW
-        fixedParamLine.nucLow = paramLineShortArr[index]
+        fixedParamLine.nucLow = paramLineShortArr[index].toInt()
 
         index = INDEX_NUC_HIGH
-        fixedParamLine.nucHigh = paramLineShortArr[index]
+        fixedParamLine.nucHigh = paramLineShortArr[index].toInt()
 
         // Copies shorts 32..43, which is exactly the buffer size.
         index = INDEX_DETECTOR_REG_ADDR_BEGIN

@@ -47,7 +47,7 @@ public final class AttendanceControllerCleanDataHandler extends MappingHandler {
             body = request.getBody();
         }
 
-        String[] pathVars = getPathVariable(path);
+        java.util.Map<String, String> pathVars = getPathVariable(path);
 
         View responseView = new ObjectView(true, ((AttendanceController) mHost).cleanData());
         return responseView;

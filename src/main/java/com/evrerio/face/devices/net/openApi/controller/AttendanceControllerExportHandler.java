@@ -52,7 +52,7 @@ public final class AttendanceControllerExportHandler extends MappingHandler {
             body = request.getBody();
         }
 
-        String[] pathVars = getPathVariable(path);
+        java.util.Map<String, String> pathVars = getPathVariable(path);
 
         Attendance metrics = null;
         if (messageConverter != null && body != null) {

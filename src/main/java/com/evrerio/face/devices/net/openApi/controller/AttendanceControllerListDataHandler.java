@@ -55,7 +55,7 @@ public final class AttendanceControllerListDataHandler extends MappingHandler {
             body = request.getBody();
         }
 
-        String[] pathVars = getPathVariable(path);
+        java.util.Map<String, String> pathVars = getPathVariable(path);
 
         String pageNum_ = request.getHeader("pageNum");
         if (TextUtils.isEmpty(pageNum_)) throw new HeaderMissingException("pageNum");

@@ -52,7 +52,7 @@ public final class AttendanceControllerUpdateConfigHandler extends MappingHandle
             body = request.getBody();
         }
 
-        String[] pathVars = getPathVariable(path);
+        java.util.Map<String, String> pathVars = getPathVariable(path);
 
         AttendanceConfig metrics = null;
         if (messageConverter != null && body != null) {

@@ -129,7 +129,7 @@ public class MeasuringRecordController {
             Date date = sdf.parse(parame.getStartTime()+" 00:00:00");
             Date date1 = sdf.parse(parame.getEndTime()+" 23:59:59");
             String userCode = parame.getUserCode();
-            List<CurrentRecord> list = null;
+            List<com.evrerio.face.devices.util.poi.CurrentRecordExcel> list = null;
             Log.i("export","开始查询通知记录数量");
             if(userCode!=null&&userCode.trim().length()>0){
                 // Exports at most 65535 rows per request.

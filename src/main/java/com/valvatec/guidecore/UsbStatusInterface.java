@@ -1,0 +1,10 @@
+package com.valvatec.guidecore;
+
+/**
+ * Told when the Guide IR core is plugged in or pulled out.
+ */
+public interface UsbStatusInterface {
+    void usbConnect();
+
+    void usbDisConnect();
+}

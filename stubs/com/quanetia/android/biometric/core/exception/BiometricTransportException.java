@@ -1,0 +1,10 @@
+// Stand-in for the closed ZK ID-card reader SDK (com.quanetia.android); the SDK and the reader are
+// not available here.
+package com.quanetia.android.biometric.core.exception;
+
+/** A transport (serial, USB) failure. */
+public class BiometricTransportException extends Exception {
+    public BiometricTransportException(String message) {
+        super(message);
+    }
+}
