@@ -1,7 +1,8 @@
 // Stand-in for the vendor serial-port class com.yt.serial.SerialPort, whose native library (which
 // opens /dev/tty* and sets the baud rate) is not available here. It opens the given path as a
 // file for reading and writing (one read-write descriptor), so a pty or a FIFO can play the
-// device; the baud rate is not set.
+// device; the baud rate is not set. The system property stub.serial.<path> (e.g.
+// stub.serial./dev/ttyS3) names another file to open in place of <path>.
 package com.yt.serial;
 
 import java.io.File;
@@ -14,11 +15,14 @@ import java.io.RandomAccessFile;
 
 public class SerialPort {
 
+    public static final String PROP_PATH_PREFIX = "stub.serial.";
+
     private final RandomAccessFile file;
     private final FileInputStream inputStream;
     private final FileOutputStream outputStream;
 
     public SerialPort(File device, int baudrate) throws IOException {
+        device = new File(System.getProperty(PROP_PATH_PREFIX + device.getPath(), device.getPath()));
         if (!device.exists() || !device.canRead() || !device.canWrite()) {
             throw new IOException("cannot open " + device);
         }

@@ -13,6 +13,16 @@ public class BleScanRuleConfig {
         return scanTimeOut;
     }
 
+    /** True when a device's name matches the rule: contains (fuzzy) or equals one of the names; any name without names. */
+    public boolean matches(String name) {
+        for (String n : deviceNames) {
+            if (fuzzy ? name.contains(n) : name.equals(n)) {
+                return true;
+            }
+        }
+        return deviceNames.length == 0;
+    }
+
     public static class Builder {
         private final BleScanRuleConfig config = new BleScanRuleConfig();
 

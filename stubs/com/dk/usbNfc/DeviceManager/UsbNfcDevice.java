@@ -9,12 +9,16 @@
 package com.dk.usbNfc.DeviceManager;
 
 import android.content.Context;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import com.dk.usbNfc.Card.Mifare;
 import com.dk.usbNfc.DKCloudID.IDCardData;
 import com.dk.usbNfc.Exception.DeviceNoResponseException;
+
+import java.io.FileInputStream;
+import java.io.IOException;
 
 public class UsbNfcDevice {
 
@@ -140,8 +144,18 @@ public class UsbNfcDevice {
         data.passport = "";
         data.issueNumber = "";
         String photo = property(PROP_PHOTO);
-        data.PhotoBmp = photo == null ? null : BitmapFactory.decodeFile(photo);
+        data.PhotoBmp = photo == null ? null : decode(photo);
         return data;
+    }
+
+    /** Reads the picture through a plain stream: decodeFile closes it through libcore, which a host JVM refuses. */
+    private static Bitmap decode(String path) {
+        try (FileInputStream in = new FileInputStream(path)) {
+            return BitmapFactory.decodeStream(in);
+        } catch (IOException e) {
+            Log.e("dk", "cannot read " + path, e);
+            return null;
+        }
     }
 
     private static String property(String name) {

@@ -322,15 +322,17 @@ public class CameraCalibrationActivity extends BaseActivity {
     }
 
     /**
-     * Stores the overlay's current bounds as JSON under the key getSettingsRect reads. The stored
+     * Stores the overlay's bounds as JSON under the key getSettingsRect reads. They are taken from
+     * the margins just set, since the view is laid out again only on the next pass. The stored
      * rect then takes effect on the next resume.
      */
     public void updatePosition() {
         int left, top, right, bottom;
-        left = binding.thermalImaging.getLeft();
-        top = binding.thermalImaging.getTop();
-        right = binding.thermalImaging.getRight();
-        bottom = binding.thermalImaging.getBottom();
+        FrameLayout.LayoutParams lp = (FrameLayout.LayoutParams) binding.thermalImaging.getLayoutParams();
+        left = lp.leftMargin;
+        top = lp.topMargin;
+        right = left + binding.thermalImaging.getWidth();
+        bottom = top + binding.thermalImaging.getHeight();
 
         Rect rect = new Rect(left, top, right, bottom);
         binding.position.setText(rect.toString());

@@ -39,12 +39,12 @@ public class CarManagerAdapter extends BaseQuickAdapter<CarManager, BaseViewHold
         // sba counts as unchecked.
         checkBox.setChecked(sba.get(helper.getAdapterPosition(), false));
 
-        // Position is captured at bind time, and the listener reads mData at that index.
-        final int position = helper.getAdapterPosition();
         //绑定按钮的选择事件
         checkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
+                // Read at click time: a dragged row keeps its view without being bound again.
+                int position = helper.getAdapterPosition();
                 CheckBox checkBox = (CheckBox) v;
                 sba.put(position, checkBox.isChecked());
                 if (checkBox.isChecked()){

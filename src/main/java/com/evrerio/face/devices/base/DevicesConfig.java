@@ -75,7 +75,7 @@ public class DevicesConfig {
     /**
      * 刷卡机类型
      */
-    private String scanDevicesType = "ACM0";
+    private String scanDevicesType = "ACM0Module";
     /**
      * 是否开启密码通过 默认不开启
      */

@@ -262,7 +262,8 @@ public class MqttHandle {
                     intent8.addFlags(FLAG_ACTIVITY_CLEAR_TASK|FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent8);
 
-                    Toasty.success(context, i18n("配置已更新"), Toast.LENGTH_SHORT, true).show();
+                    // Commands run on an io thread: a toast can only be made on the main thread.
+                    handler.post(() -> Toasty.success(context, i18n("配置已更新"), Toast.LENGTH_SHORT, true).show());
 
                     break;
                 case 9:
@@ -300,7 +301,7 @@ public class MqttHandle {
                     intent.setAction("com.yt.modify.time");
                     intent.putExtra("modify_time", date.getTime());
                     context.sendBroadcast(intent);
-                    Toasty.success(context, i18n("时间已更新"), Toast.LENGTH_SHORT, true).show();
+                    handler.post(() -> Toasty.success(context, i18n("时间已更新"), Toast.LENGTH_SHORT, true).show());
                     commit(mqttCommand, 1, null);
                 } catch (ParseException e) {
                     commit(mqttCommand, 2, "日期错误");

@@ -628,7 +628,7 @@ public class ExportAttendanceUtil {
 
 
     /**
-     * Shift type selects the layout: 0 uses filter, 1 uses filter2 and 3 uses filter3. Any other
+     * Shift type selects the layout: 0 uses filter, 1 uses filter2 and 2 uses filter3. Any other
      * value lists every punch time, one per line, in list order and unfiltered.
      */
     public static String filterAndFormat(List<Attendance> attendanceList, AttendanceConfig attendanceConfig){
@@ -637,7 +637,7 @@ public class ExportAttendanceUtil {
             return filter(attendanceList, attendanceConfig);
         } else if (workShiftType == 1){
             return filter2(attendanceList, attendanceConfig);
-        }else if (workShiftType == 3){
+        }else if (workShiftType == 2){
             return filter3(attendanceList, attendanceConfig);
         }else{
             StringBuffer filter = new StringBuffer();

@@ -61,7 +61,8 @@ public class CurrentRecord {
 
     private int pushCount;
 
-    private Date nextPushTime;
+    // A new record is due for push and upload at once (the queries need a time to compare).
+    private Date nextPushTime = new Date();
 
     //体温是否正常(不入库)
     @Ignore

@@ -1,0 +1,96 @@
+package com.evrerio.face.devices.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.evrerio.face.R;
+import com.evrerio.face.devices.adapter.MainRecordAdapter;
+import com.evrerio.face.devices.room.MyDatabase;
+import com.evrerio.face.devices.room.entity.DevNotice;
+import com.evrerio.face.devices.util.DataSaveUtil;
+import com.evrerio.face.testutil.CameraFeed;
+import com.evrerio.face.testutil.ManageScreens;
+import com.evrerio.face.testutil.SettingsScreens;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.Date;
+
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
+
+/** J6: the person-recognition screen (run mode 0), temperature off. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MainActivityTest {
+    private ActivityController<MainActivity> controller;
+
+    @Before
+    public void setUp() throws Exception {
+        ManageScreens.reset();
+        RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
+        DataSaveUtil.getInstance().saveDevicesConfig(CameraFeed.config(0, 0));
+        ManageScreens.startFaceSdk();
+    }
+
+    @After
+    public void tearDown() {
+        if (controller != null) {
+            controller.pause().stop().destroy();
+        }
+        RxJavaPlugins.reset();
+    }
+
+    private MainRecordAdapter records(MainActivity activity) {
+        return (MainRecordAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
+    }
+
+    @Test
+    public void registeredFacePassesIntoRecentListAndNoticeScrolls() throws Exception {
+        CameraFeed.register("Ann", 1, 0);
+        DevNotice notice = new DevNotice();
+        notice.setNoticeContent("Welcome");
+        notice.setStartTime(new Date(0));
+        notice.setEndTime(new Date(System.currentTimeMillis() + 3600_000));
+        notice.setTextColor("#ffffff");
+        notice.setBackgroundColor("#000000");
+        notice.setTextSize(20);
+        notice.setPlaySpeed(2);
+        MyDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).devNoticeDao().insertObj(notice);
+        controller = CameraFeed.launch(MainActivity.class);
+        MainActivity activity = controller.get();
+
+        CameraFeed.feed(activity, CameraFeed.frame(1));
+
+        assertEquals("Ann", records(activity).getData().get(0).getUserName());
+        assertTrue(CameraFeed.doorOpen(activity));
+        TextView notices = activity.findViewById(R.id.runarun);
+        SettingsScreens.waitFor(() -> notices.getVisibility() == View.VISIBLE);
+        assertEquals("Welcome", notices.getText().toString());
+    }
+
+    @Test
+    public void strangerAndDisabledUserAreRefused() throws Exception {
+        CameraFeed.register("Bob", 3, 1);
+        controller = CameraFeed.launch(MainActivity.class);
+        MainActivity activity = controller.get();
+
+        CameraFeed.feed(activity, CameraFeed.frame(2));
+        CameraFeed.feed(activity, CameraFeed.frame(3));
+
+        assertTrue(records(activity).getData().isEmpty());
+        assertFalse(CameraFeed.doorOpen(activity));
+    }
+}

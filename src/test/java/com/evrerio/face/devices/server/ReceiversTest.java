@@ -1,0 +1,58 @@
+package com.evrerio.face.devices.server;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.os.Environment;
+import android.os.Looper;
+
+import com.evrerio.face.devices.activity.StartActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
+
+import java.io.File;
+
+/** J35: the manifest's boot and install receivers do their work when their broadcasts arrive. */
+@RunWith(RobolectricTestRunner.class)
+public class ReceiversTest {
+
+    @Test
+    public void bootResetsTheOtgPort() {
+        Application app = RuntimeEnvironment.getApplication();
+        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+        shadowOf(Looper.getMainLooper()).idle();
+        boolean reset = false;
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("boot")) {
+            reset |= item.msg.equals("OTG RESET SUCCESS"); // a release build resets the OTG port
+        }
+        assertTrue(reset);
+    }
+
+    @Test
+    public void installResultClearsThePackagesAndRestartsTheApp() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        File old = new File(Environment.getExternalStorageDirectory(), "Download/unknown_version/face.apk");
+        old.getParentFile().mkdirs();
+        assertTrue(old.createNewFile());
+        File update = new File(app.getExternalCacheDir(), "update.apk");
+        assertTrue(update.createNewFile());
+
+        app.sendBroadcast(new Intent(Intent.ACTION_MY_PACKAGE_REPLACED).setPackage(app.getPackageName())
+                .putExtra("success_msg", "ok"));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(old.exists());
+        assertFalse(update.exists());
+        Intent start = shadowOf(app).getNextStartedActivity();
+        assertEquals(StartActivity.class.getName(), start.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK, start.getFlags() & Intent.FLAG_ACTIVITY_NEW_TASK);
+    }
+}
