@@ -163,7 +163,7 @@ public class TempModeActivityTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
         WifiManager wifi = (WifiManager) app.getSystemService(Context.WIFI_SERVICE);
         WifiInfo info = wifi.getConnectionInfo();
-        ReflectionHelpers.setField(info, "mIpAddress", InetAddress.getByName("192.168.7.20"));
+        ReflectionHelpers.setField(info, "mIpAddress", InetAddress.getByName("127.0.0.2"));
         shadowOf(wifi).setConnectionInfo(info);
         config.setTemperature(0);
         TempModeActivity activity = launch();
@@ -172,7 +172,7 @@ public class TempModeActivityTest {
         activity.findViewById(R.id.statusLayout).performClick();
 
         assertEquals(View.VISIBLE, ip.getVisibility());
-        assertEquals("192.168.7.20", ip.getText().toString());
+        assertEquals("127.0.0.2", ip.getText().toString());
         assertNotNull(ip.getCompoundDrawables()[1]);
     }
 }
