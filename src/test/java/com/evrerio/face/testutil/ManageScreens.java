@@ -15,8 +15,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 /** Fresh state for the user, record and attendance screen tests, with the face SDK started. */
 public final class ManageScreens {
@@ -31,14 +29,7 @@ public final class ManageScreens {
 
     /** Starts the face SDK as StartActivity does once licensed, and waits until it is up. */
     public static void startFaceSdk() throws Exception {
-        final boolean[] done = new boolean[1];
-        new FaceSDKHandler(RuntimeEnvironment.getApplication()).init(new Observer<Boolean>() {
-            @Override public void onSubscribe(Disposable d) { }
-            @Override public void onNext(Boolean ok) { done[0] = true; }
-            @Override public void onError(Throwable e) { throw new AssertionError(e); }
-            @Override public void onComplete() { }
-        });
-        SettingsScreens.waitFor(() -> done[0]);
+        StartFlow.licensed(RuntimeEnvironment.getApplication());
         FaceSDKHandler.getFacePassHandler().clearAllGroupsAndFaces();
         FaceSDKHandler.getFacePassHandler().createLocalGroup(FaceSDKHandler.GROUP_NAME);
     }

@@ -8,7 +8,6 @@ import android.content.Context;
 
 import com.evrerio.face.devices.activity.AboutDeviceActivity;
 import com.evrerio.face.devices.base.DevicesConfig;
-import com.evrerio.face.devices.base.FaceSDKHandler;
 import com.evrerio.face.devices.util.DataSaveUtil;
 import com.google.gson.Gson;
 
@@ -18,10 +17,7 @@ import java.io.RandomAccessFile;
 import java.lang.reflect.Field;
 import java.nio.channels.FileLock;
 import java.util.concurrent.Callable;
-import java.util.concurrent.atomic.AtomicBoolean;
 
-import io.reactivex.Observer;
-import io.reactivex.disposables.Disposable;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,27 +43,7 @@ public final class SettingsScreens {
 
     /** Starts the face SDK as StartActivity does once licensed, and waits for it. */
     public static void initFaceSdk(Context context) throws Exception {
-        AtomicBoolean done = new AtomicBoolean();
-        new FaceSDKHandler(context).init(new Observer<Boolean>() {
-            @Override
-            public void onSubscribe(Disposable d) {
-            }
-
-            @Override
-            public void onNext(Boolean ok) {
-                done.set(true);
-            }
-
-            @Override
-            public void onError(Throwable e) {
-                throw new AssertionError(e);
-            }
-
-            @Override
-            public void onComplete() {
-            }
-        });
-        waitFor(done::get);
+        StartFlow.licensed(context);
     }
 
     /** The single-choice dialog shown last: picks item {@code position}. */
