@@ -1,8 +1,9 @@
 // Stand-in for the handler of the closed face-recognition SDK (mcv.facepass.FacePassHandler). The
 // SDK's native engine and models are not available here. This plain, input-driven stand-in never
-// calls FacePassNative: a picture that is not blank holds one face whose rectangle is the whole
-// picture; a feature is a 16x16 grey-scale signature of the picture (256 bytes); recognition
-// returns the registered token whose signature is nearest, with a 0-100 score. Faces and groups
+// calls FacePassNative: a picture that is not blank holds one face whose rectangle is the part of
+// the picture that differs from its border; a feature is a 16x16 grey-scale signature of the
+// picture (256 bytes); recognition returns the registered token whose signature is nearest
+// however either picture is turned or mirrored, with a 0-100 score. Faces and groups
 // are kept in memory (static, so all handler instances share them).
 package mcv.facepass;
 
@@ -206,7 +207,7 @@ public class FacePassHandler {
         if (isBlank(signature)) {
             return new FacePassDetectFacesResult(new FacePassFace[0]);
         }
-        int[] rect = rect(bitmap.getWidth(), bitmap.getHeight(), rotation);
+        int[] rect = rect(rotate(signature, rotation), bitmap.getWidth(), bitmap.getHeight(), rotation);
         return new FacePassDetectFacesResult(new FacePassFace[]{face(0, rect)});
     }
 
@@ -284,7 +285,7 @@ public class FacePassHandler {
             }
             trackSignature = signature;
         }
-        int[] rect = rect(image.width, image.height, image.facePassImageRotation);
+        int[] rect = rect(signature, image.width, image.height, image.facePassImageRotation);
         boolean live = ir == null || !isBlank(signature(ir));
         ByteBuffer message = ByteBuffer.allocate(4 + 8 + 4 + 16 + FEATURE_SIZE);
         message.putInt(1).putLong(trackId).putInt(live ? 100 : 0);
@@ -348,9 +349,40 @@ public class FacePassHandler {
         return new FacePassRCAttribute(0b1000, 0, 0, 0, respirator.ordinal(), 0, 0);
     }
 
-    /** The face rectangle: the whole picture, in upright coordinates. */
-    private static int[] rect(int width, int height, int rotation) {
-        return rotation == 90 || rotation == 270 ? new int[]{0, 0, height, width} : new int[]{0, 0, width, height};
+    /**
+     * The face rectangle in upright coordinates: the cells of the (upright) signature that differ
+     * from the mean of its border cells, scaled to the picture; the whole picture when none do.
+     */
+    private static int[] rect(byte[] signature, int width, int height, int rotation) {
+        if (rotation == 90 || rotation == 270) {
+            int swap = width;
+            width = height;
+            height = swap;
+        }
+        int border = 0;
+        for (int i = 0; i < SIDE; i++) {
+            border += (signature[i] & 0xff) + (signature[FEATURE_SIZE - SIDE + i] & 0xff)
+                    + (signature[i * SIDE] & 0xff) + (signature[i * SIDE + SIDE - 1] & 0xff);
+        }
+        border /= 4 * SIDE;
+        int left = SIDE;
+        int top = SIDE;
+        int right = -1;
+        int bottom = -1;
+        for (int y = 0; y < SIDE; y++) {
+            for (int x = 0; x < SIDE; x++) {
+                if (Math.abs((signature[y * SIDE + x] & 0xff) - border) > BLANK_RANGE) {
+                    left = Math.min(left, x);
+                    top = Math.min(top, y);
+                    right = Math.max(right, x);
+                    bottom = Math.max(bottom, y);
+                }
+            }
+        }
+        if (right < 0) {
+            return new int[]{0, 0, width, height};
+        }
+        return new int[]{left * width / SIDE, top * height / SIDE, (right + 1) * width / SIDE, (bottom + 1) * height / SIDE};
     }
 
     /** 0 a usable face, 1 no face (blank), 2 face smaller than the add-face minimum. */
@@ -391,14 +423,25 @@ public class FacePassHandler {
         return sum / (float) signature.length;
     }
 
-    /**
-     * Likeness of two signatures, 0-100: the correlation of their grey values (so brightness and
-     * contrast do not count), raised to the 4th power to part similar from same, times 100.
-     */
+    /** Likeness of two signatures, 0-100: the best over b's four quarter turns and their mirror images. */
     private static float score(byte[] a, byte[] b) {
         if (a == null || b == null || a.length != b.length) {
             return 0f;
         }
+        float best = 0f;
+        for (int turn = 0; turn < 4; turn++) {
+            byte[] turned = rotate(b, turn * 90);
+            best = Math.max(best, Math.max(likeness(a, turned), likeness(a, mirror(turned))));
+        }
+        return best;
+    }
+
+    /**
+     * Likeness of two signatures as they lie, 0-100: the correlation of their grey values (so
+     * brightness and contrast do not count), raised to the 4th power to part similar from same,
+     * times 100.
+     */
+    private static float likeness(byte[] a, byte[] b) {
         double meanA = 0;
         double meanB = 0;
         for (int i = 0; i < a.length; i++) {
@@ -435,6 +478,17 @@ public class FacePassHandler {
                 }
             }
             out = next;
+        }
+        return out;
+    }
+
+    /** The signature grid mirrored left to right. */
+    private static byte[] mirror(byte[] signature) {
+        byte[] out = new byte[FEATURE_SIZE];
+        for (int y = 0; y < SIDE; y++) {
+            for (int x = 0; x < SIDE; x++) {
+                out[y * SIDE + (SIDE - 1 - x)] = signature[y * SIDE + x];
+            }
         }
         return out;
     }

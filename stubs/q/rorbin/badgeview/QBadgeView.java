@@ -32,7 +32,8 @@ public class QBadgeView extends View {
 
     /**
      * Puts the target and this badge together in a FrameLayout that takes the target's place (and layout
-     * params) in its parent, so the badge covers the target without taking its clicks.
+     * params) in its parent, so the badge covers the target without taking its clicks; the target fills
+     * the container and sets its size.
      */
     public QBadgeView bindTarget(View target) {
         if (getParent() instanceof ViewGroup) {
@@ -67,6 +68,19 @@ public class QBadgeView extends View {
         this.showShadow = showShadow;
         invalidate();
         return this;
+    }
+
+    /**
+     * The badge asks for no room of its own: its container takes the size that the layout gives the
+     * target, and then lays the badge over all of it.
+     */
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        setMeasuredDimension(exactOrNothing(widthMeasureSpec), exactOrNothing(heightMeasureSpec));
+    }
+
+    private static int exactOrNothing(int measureSpec) {
+        return MeasureSpec.getMode(measureSpec) == MeasureSpec.EXACTLY ? MeasureSpec.getSize(measureSpec) : 0;
     }
 
     @Override

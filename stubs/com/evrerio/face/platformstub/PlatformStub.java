@@ -2,7 +2,9 @@
 // commands the devices) and for the health-code service, neither of which can be had here. A
 // plain JDK HTTP server: it answers each path the app calls (net/BaseApiService, net/LanguageService,
 // health/HealthCodeServerApi) in the envelope the app reads (bean.ResponseInfo: success, code, desc,
-// data), builds each answer from the request and keeps its state in memory. It rebuilds no platform
+// data), builds each answer from the request and keeps its state in memory; its language table
+// starts with the rows of the app's bundled pack (src/main/assets/language.xls, from the working
+// directory). It rebuilds no platform
 // logic and commands nothing; commands reach the device through the MQTT broker (mosquitto).
 package com.evrerio.face.platformstub;
 
@@ -38,7 +40,15 @@ import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
 
+import jxl.Sheet;
+import jxl.Workbook;
+import jxl.read.biff.BiffException;
+
 public class PlatformStub implements HttpHandler {
+
+    /** The columns of the app's language pack, as util/poi/LanguageExcelUtil reads them: the source, then each language. */
+    private static final String[] LANGUAGE_KEYS = {"source", "zhCn", "zhHk", "enUs", "koKr", "jaJp", "ar", "fr", "de",
+            "es", "it", "enRin", "in", "th", "ru", "pt", "ms", "vi"};
 
     /** The code on which the app's TokenInterceptor logs in again. */
     private static final String TOKEN_INVALID = "4174";
@@ -63,6 +73,7 @@ public class PlatformStub implements HttpHandler {
     private PlatformStub(int port, int mqttPort, File apk) throws IOException {
         this.mqttPort = mqttPort;
         this.apk = apk;
+        loadLanguagePack(new File("src/main/assets/language.xls"));
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this);
         server.start();
@@ -216,6 +227,25 @@ public class PlatformStub implements HttpHandler {
         data.addProperty("total", rows.size());
         data.addProperty("pageSize", pageSize);
         return ok("page " + pageNum + ": " + page.size() + " of " + rows.size() + " rows", data);
+    }
+
+    /** The platform's language table starts with the rows of the pack (row 0 is its header). */
+    private void loadLanguagePack(File pack) throws IOException {
+        if (!pack.isFile()) {
+            return;
+        }
+        try {
+            Sheet sheet = Workbook.getWorkbook(pack).getSheet(0);
+            for (int row = 1; row < sheet.getRows(); row++) {
+                JsonObject language = new JsonObject();
+                for (int column = 0; column < Math.min(LANGUAGE_KEYS.length, sheet.getColumns()); column++) {
+                    language.addProperty(LANGUAGE_KEYS[column], sheet.getCell(column, row).getContents());
+                }
+                languages.put(str(language, "source"), language);
+            }
+        } catch (BiffException e) {
+            throw new IOException("language pack " + pack + " is not a workbook", e);
+        }
     }
 
     private JsonObject languageUpload(JsonElement in) {

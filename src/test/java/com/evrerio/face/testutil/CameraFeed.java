@@ -13,9 +13,13 @@ import android.os.Handler;
 import android.os.HandlerThread;
 import android.os.Looper;
 import android.view.TextureView;
+import android.widget.EditText;
 
 import com.evrerio.face.R;
 import com.evrerio.face.devices.activity.IndexActivity;
+import com.evrerio.face.devices.activity.TakePictureActivity;
+import com.evrerio.face.devices.activity.UserEditActivity;
+import com.evrerio.face.devices.activity.UserManagerActivity;
 import com.evrerio.face.devices.base.DevicesConfig;
 import com.evrerio.face.devices.print.PrintService;
 import com.evrerio.face.devices.base.FaceSDKHandler;
@@ -28,8 +32,13 @@ import com.google.zxing.client.android.CaptureActivity;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+import org.robolectric.annotation.RealObject;
+import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.io.ByteArrayOutputStream;
 import java.util.Random;
 
 import mcv.facepass.FacePassHandler;
@@ -37,11 +46,13 @@ import mcv.facepass.FacePassHandler;
 /**
  * Faces for the recognition screens: synthetic pictures (16x16 grey blocks drawn from a seed), as
  * the camera's 640x480 NV21 frames or as bitmaps to register, and the steps that bring a frame
- * through CaptureActivity to the screen's decision. Needs @GraphicsMode(NATIVE) to register.
+ * through CaptureActivity to the screen's decision, and the shutter that takes the frame shown last.
+ * Needs @GraphicsMode(NATIVE) to register.
  */
 public final class CameraFeed {
     public static final int WIDTH = 640;
     public static final int HEIGHT = 480;
+    private static byte[] lastFrame;
 
     private CameraFeed() {
     }
@@ -84,15 +95,61 @@ public final class CameraFeed {
 
     /** The face of the seed as a picture to register. */
     public static Bitmap picture(int seed) {
-        int[] blocks = blocks(seed);
+        return picture(frame(seed));
+    }
+
+    /** The picture that a camera frame carries: the grey values of its Y plane. */
+    private static Bitmap picture(byte[] nv21) {
         int[] pixels = new int[WIDTH * HEIGHT];
-        for (int y = 0; y < HEIGHT; y++) {
-            for (int x = 0; x < WIDTH; x++) {
-                int g = blocks[(y * 16 / HEIGHT) * 16 + x * 16 / WIDTH];
-                pixels[y * WIDTH + x] = Color.rgb(g, g, g);
-            }
+        for (int i = 0; i < pixels.length; i++) {
+            int g = nv21[i] & 0xff;
+            pixels[i] = Color.rgb(g, g, g);
         }
         return Bitmap.createBitmap(pixels, WIDTH, HEIGHT, Bitmap.Config.ARGB_8888);
+    }
+
+    /** The camera's shutter (@Config(shadows = CameraFeed.Shutter.class)): the JPEG of the frame fed last. */
+    @Implements(Camera.class)
+    public static class Shutter extends ShadowCamera {
+        @RealObject
+        private Camera camera;
+
+        @Implementation
+        protected void takePicture(Camera.ShutterCallback shutter, Camera.PictureCallback raw, Camera.PictureCallback jpeg) {
+            ByteArrayOutputStream out = new ByteArrayOutputStream();
+            picture(lastFrame).compress(Bitmap.CompressFormat.JPEG, 95, out);
+            jpeg.onPictureTaken(out.toByteArray(), camera);
+        }
+    }
+
+    /**
+     * Adds a user as the app does: user manager → add → photo from camera frames of the seed on
+     * TakePictureActivity → save. Needs the Shutter.
+     */
+    public static void enrol(String name, String code, int seed) {
+        UserManagerActivity manager = Robolectric.buildActivity(UserManagerActivity.class).setup().get();
+        shadowOf(manager).clickMenuItem(R.id.add);
+        UserEditActivity edit = Robolectric.buildActivity(UserEditActivity.class,
+                shadowOf(manager).getNextStartedActivity()).setup().get();
+        ((EditText) edit.findViewById(R.id.userName)).setText(name);
+        ((EditText) edit.findViewById(R.id.userCode)).setText(code);
+        ActivityController<TakePictureActivity> take = takePicture(edit, seed);
+        take.get().findViewById(R.id.takePicture).performClick();
+        take.get().findViewById(R.id.success).performClick();
+        shadowOf(edit).receiveResult(take.getIntent(), shadowOf(take.get()).getResultCode(),
+                shadowOf(take.get()).getResultIntent());
+        take.pause().stop().destroy();
+        edit.findViewById(R.id.submit).performClick();
+    }
+
+    /** Opens the photo screen from the user edit screen and shows it a frame of the seed. */
+    public static ActivityController<TakePictureActivity> takePicture(UserEditActivity edit, int seed) {
+        edit.findViewById(R.id.faceView).performClick();
+        Intent intent = shadowOf(edit).getNextStartedActivityForResult().intent;
+        ActivityController<TakePictureActivity> take = Robolectric.buildActivity(TakePictureActivity.class, intent).setup();
+        openCamera(take.get());
+        feed(take.get(), frame(seed));
+        return take;
     }
 
     /** Registers the face of the seed in the face group and as a user (status 1 = disabled). */
@@ -137,6 +194,7 @@ public final class CameraFeed {
 
     /** One camera frame through detection and recognition to the screen's decision. */
     public static void feed(CaptureActivity activity, byte[] nv21) {
+        lastFrame = nv21;
         Camera camera = ReflectionHelpers.getField(activity.getCameraManager(), "camera");
         shadowOf(camera).invokePreviewCallback(nv21);
         Looper detect = ((HandlerThread) ReflectionHelpers.getField(activity, "detectThread")).getLooper();

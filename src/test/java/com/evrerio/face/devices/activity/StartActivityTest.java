@@ -1,6 +1,7 @@
 package com.evrerio.face.devices.activity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,10 +15,16 @@ import com.evrerio.face.R;
 import com.evrerio.face.devices.base.DevicesConfig;
 import com.evrerio.face.devices.language.LanguageUtil;
 import com.evrerio.face.devices.net.GsonUtils;
+import com.evrerio.face.devices.net.LanguageService;
+import com.evrerio.face.devices.net.RetrofitManager;
 import com.evrerio.face.devices.net.openApi.CoreService;
+import com.evrerio.face.devices.room.MyDatabase;
+import com.evrerio.face.devices.room.dao.LanguageDao;
+import com.evrerio.face.devices.room.entity.SysLanguage;
 import com.evrerio.face.devices.server.DownloadLanguageService;
 import com.evrerio.face.devices.util.DataSaveUtil;
 import com.evrerio.face.testutil.SettingsScreens;
+import com.evrerio.face.platformstub.PlatformStub;
 import com.evrerio.face.testutil.StartFlow;
 
 import org.junit.Before;
@@ -30,16 +37,21 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileWriter;
+import java.util.Collections;
 
-/** J1: the start screen behind the licence check (the stand-in refuses every licence). */
+/** J1: the networked start screen behind the licence check (the stand-in refuses every licence). */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private Application app;
+    private PlatformStub platform;
 
     @Before
     public void setUp() throws Exception {
         app = RuntimeEnvironment.getApplication();
         StartFlow.reset();
+        // Networked: the platform stand-in serves the language table.
+        platform = PlatformStub.start(0);
+        StartFlow.serverAt("http://127.0.0.1:" + platform.getPort());
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.INTERNET,
                 Manifest.permission.ACCESS_NETWORK_STATE);
@@ -58,6 +70,7 @@ public class StartActivityTest {
 
     @After
     public void tearDown() {
+        platform.stop();
         StartFlow.forgetConfig(); // the settings saved here stay out of other tests
     }
 
@@ -74,7 +87,10 @@ public class StartActivityTest {
     }
 
     @Test
-    public void stickFilesAreRefusedAndItsConfigIsStored() throws Exception {
+    public void platformTableIsDownloadedStickFilesAreRefusedAndItsConfigIsStored() throws Exception {
+        SysLanguage platformRow = new SysLanguage();
+        platformRow.setSource("平台词条");
+        RetrofitManager.create(LanguageService.class).uploadLanguage(Collections.singletonList(platformRow)).blockingFirst();
         try (SettingsScreens.Stick stick = new SettingsScreens.Stick("start")) {
             write(stick.file("config/cert.txt"), "CERT-0001");
             write(stick.file("config/active.txt"), "ACTIVE-0001");
@@ -86,6 +102,9 @@ public class StartActivityTest {
 
             assertTrue(message, message.startsWith(LanguageUtil.i18n("激活失败")));
             assertEquals(7, DataSaveUtil.getInstance().getDevicesConfig().getRunMode());
+            LanguageDao languages = MyDatabase.getAppDatabase(app).languageDao();
+            assertNotNull(languages.selectLanguageBySource("平台词条"));
+            assertNotNull(languages.selectLanguageBySource("激活失败"));
         }
     }
 

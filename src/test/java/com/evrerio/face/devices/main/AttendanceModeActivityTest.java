@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.util.SparseArray;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -158,5 +159,30 @@ public class AttendanceModeActivityTest {
 
         assertEquals(java.util.Collections.singletonList(1), punches(ann));
         assertTrue(CameraFeed.doorOpen(activity));
+    }
+
+    @Test
+    public void badgedClockButtonsKeepTheirPlaceAndTakeTaps() throws Exception {
+        DevUser ann = CameraFeed.register("Ann", 1, 0);
+        punch(ann, 1);
+        AttendanceModeActivity activity = launch();
+        CameraFeed.feed(activity, CameraFeed.frame(1));
+
+        for (int button : new int[]{R.id.button1, R.id.button2, R.id.button3, R.id.button4}) {
+            View view = activity.findViewById(button);
+            assertTrue(view.getWidth() > 0 && view.getHeight() > 0);
+        }
+        // a finger on the middle of "Break start"
+        View breakStart = activity.findViewById(R.id.button3);
+        int[] at = new int[2];
+        breakStart.getLocationInWindow(at);
+        View window = activity.getWindow().getDecorView();
+        for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+            window.dispatchTouchEvent(MotionEvent.obtain(0, 0, action,
+                    at[0] + breakStart.getWidth() / 2f, at[1] + breakStart.getHeight() / 2f, 0));
+        }
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+
+        assertEquals(java.util.Arrays.asList(1, 3), punches(ann));
     }
 }

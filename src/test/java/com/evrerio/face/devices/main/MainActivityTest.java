@@ -9,6 +9,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.evrerio.face.R;
+import com.evrerio.face.devices.activity.TakePictureActivity;
+import com.evrerio.face.devices.activity.UserEditActivity;
 import com.evrerio.face.devices.adapter.MainRecordAdapter;
 import com.evrerio.face.devices.room.MyDatabase;
 import com.evrerio.face.devices.room.entity.DevNotice;
@@ -21,19 +23,23 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.Date;
 
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J6: the person-recognition screen (run mode 0), temperature off. */
+/** J6: the person-recognition screen (run mode 0), temperature off; its user added through the app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(shadows = CameraFeed.Shutter.class)
 public class MainActivityTest {
     private ActivityController<MainActivity> controller;
 
@@ -58,8 +64,13 @@ public class MainActivityTest {
     }
 
     @Test
-    public void registeredFacePassesIntoRecentListAndNoticeScrolls() throws Exception {
-        CameraFeed.register("Ann", 1, 0);
+    public void userAddedThroughTheAppPassesIntoRecentListAndNoticeScrolls() throws Exception {
+        CameraFeed.enrol("Ann", "A01", 1);
+        // The photo screen now knows the face.
+        ActivityController<TakePictureActivity> take = CameraFeed.takePicture(
+                Robolectric.buildActivity(UserEditActivity.class).setup().get(), 1);
+        assertTrue(ShadowToast.getTextOfLatestToast().endsWith("人脸重复 [ Ann ]"));
+        take.pause().stop().destroy();
         DevNotice notice = new DevNotice();
         notice.setNoticeContent("Welcome");
         notice.setStartTime(new Date(0));
