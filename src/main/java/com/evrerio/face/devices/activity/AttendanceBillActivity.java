@@ -37,7 +37,7 @@ import java.util.Date;
 import java.util.List;
 
 /**
- * Lists punch records between two dates, optionally filtered by user name, with paged loading, and
+ * Lists punch records between two dates, optionally filtered by user code, with paged loading, and
  * exports them to a USB drive as .xls files.
  */
 public class AttendanceBillActivity extends BaseActivity {
@@ -156,7 +156,7 @@ public class AttendanceBillActivity extends BaseActivity {
             Date endDate = sdf.parse(binding.endTime.getText().toString() + " 23:59:59");
             userName = binding.userName.getText().toString();
 
-            // A blank or whitespace-only name uses the unfiltered queries.
+            // A blank or whitespace-only code uses the unfiltered queries.
             if (userName != null && userName.trim().length() > 0) {
                 maxCount = attendanceDao.selectListCount(userName, startDate.getTime(), endDate.getTime());
             } else {

@@ -88,6 +88,9 @@ public class SettingsActivity extends BaseActivity {
             menuList.add(new SettingsMenu(LanguageUtil.i18n("注册服务"), R.drawable.menu_server, RegisterActivity.class));
         }
         menuList.add(new SettingsMenu(LanguageUtil.i18n("用户管理"), R.drawable.menu_user_manager, UserManagerActivity.class));
+        if (!DataSaveUtil.getInstance().isStandAlone()) {
+            menuList.add(new SettingsMenu(LanguageUtil.i18n("访客管理"), R.drawable.menu_visitor_manager, VisitorManagerActivity.class));
+        }
         if ((devicesConfig.getRunMode() == 7
                 || devicesConfig.getRunMode() == 8)
                 && DataSaveUtil.getInstance().isStandAlone()) {

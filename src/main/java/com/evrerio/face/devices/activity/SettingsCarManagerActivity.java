@@ -25,7 +25,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Lists, adds, searches and deletes license plates in the local Room table, with multi-select
+ * Lists, adds, searches and deletes confirmer names in the local Room table, with multi-select
  * delete.
  */
 public class SettingsCarManagerActivity extends BaseActivity {
@@ -107,14 +107,14 @@ public class SettingsCarManagerActivity extends BaseActivity {
     public class ViewClick{
         public void onSave(){
             String licensePlate = binding.keyword.getText().toString();
-            // Rejects a plate that is already stored, compared exactly as typed.
+            // Rejects a name that is already stored, compared exactly as typed.
             if (carManagerDao.selectLicensePlateExist(licensePlate) != null){
                 showWarning(LanguageUtil.i18n("重复"));
                 return;
             }
             CarManager carManager = new CarManager(licensePlate);
             // The sort value is the adapter's current row count. The keyword still holds this
-            // plate, so that count is the filtered list.
+            // name, so that count is the filtered list.
             carManager.setSort(carManagerAdapter.getItemCount());
             carManagerDao.insertObj(carManager);
             showSuccess(LanguageUtil.i18n("成功"));

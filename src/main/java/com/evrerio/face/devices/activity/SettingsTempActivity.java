@@ -69,13 +69,13 @@ public class SettingsTempActivity extends BaseActivity {
             binding.tempStart.setText(String.valueOf( TempUtils.c2f(config.getTempStart())));
             binding.tempEnd.setText(String.valueOf(TempUtils.c2f(config.getTempEnd())));
         }
-        // The compensation is shown as a literal "0" rather than run through c2f, so a zero offset
-        // still reads 0 in Fahrenheit. The unit switch and save follow the same rule.
+        // The compensation is a difference, so Fahrenheit shows it as Celsius x 1.8 (no 32 added)
+        // and a zero offset reads 0. The unit switch and save follow the same rule.
         if(config.getTemperatureCompensation() != 0){
             if (tempUnit == 0) {
                 binding.temperatureCompensation.setText(String.valueOf( config.getTemperatureCompensation()));
             } else {
-                binding.temperatureCompensation.setText(String.valueOf( TempUtils.c2f(config.getTemperatureCompensation())));
+                binding.temperatureCompensation.setText(TempUtils.format(config.getTemperatureCompensation() * 1.8));
             }
         } else {
             binding.temperatureCompensation.setText("0");
@@ -173,9 +173,9 @@ public class SettingsTempActivity extends BaseActivity {
                                     // numeric.
                                     if(Double.parseDouble(temperatureCompensationStr) != 0){
                                         if(tempUnit == 0 && which == 1){
-                                            binding.temperatureCompensation.setText(TempUtils.c2f(temperatureCompensationStr));
+                                            binding.temperatureCompensation.setText(TempUtils.format(Double.parseDouble(temperatureCompensationStr) * 1.8));
                                         } else {
-                                            binding.temperatureCompensation.setText(TempUtils.f2c(temperatureCompensationStr));
+                                            binding.temperatureCompensation.setText(TempUtils.format(Double.parseDouble(temperatureCompensationStr) / 1.8));
                                         }
                                     } else {
                                         binding.temperatureCompensation.setText("0");
@@ -230,7 +230,8 @@ public class SettingsTempActivity extends BaseActivity {
             final boolean needRestart;
             final DevicesConfig config = binding.getConfig();
             // The config always holds Celsius. Fields shown in Fahrenheit are converted back here,
-            // so a displayed 98.6 is stored as f2c("98.6"). Double.parseDouble throws on empty or
+            // so a displayed 98.6 is stored as f2c("98.6") and a displayed compensation of 0.54 as
+            // 0.54 / 1.8. Double.parseDouble throws on empty or
             // non-numeric text, so every field must hold a number before saving.
             if(tempUnit == 1){
                 String start = binding.tempStart.getText().toString();
@@ -238,7 +239,7 @@ public class SettingsTempActivity extends BaseActivity {
                 String compensation = binding.temperatureCompensation.getText().toString();
                 config.setTempStart(Double.parseDouble(TempUtils.f2c(start)));
                 config.setTempEnd(Double.parseDouble(TempUtils.f2c(end)));
-                config.setTemperatureCompensation(Double.parseDouble(TempUtils.f2c(compensation)));
+                config.setTemperatureCompensation(Double.parseDouble(TempUtils.format(Double.parseDouble(compensation) / 1.8)));
             } else {
                 config.setTempStart(Double.parseDouble(binding.tempStart.getText().toString()));
                 config.setTempEnd(Double.parseDouble(binding.tempEnd.getText().toString()));

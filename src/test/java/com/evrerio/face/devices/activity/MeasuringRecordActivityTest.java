@@ -53,7 +53,7 @@ public class MeasuringRecordActivityTest {
         r.setTemp("36.5");
         r.setCreateTime(new Date(time));
         r.setFaceImageBase64(FACE);
-        dao.insertObj(r);
+        r.setId(dao.insertObj(r).get(0));
         return r;
     }
 
@@ -114,7 +114,9 @@ public class MeasuringRecordActivityTest {
     public void exportWritesListZipWithSheetAndFaces() throws Exception {
         long now = System.currentTimeMillis() - 60_000;
         record("Ann", now);
-        record("Bob", now - 1000);
+        CurrentRecord bob = record("Bob", now - 1000);
+        bob.setFaceImageBase64(null); // as a card, QR or password pass, or with "save no pictures"
+        dao.updateObj(bob);
         try (SettingsScreens.Stick stick = new SettingsScreens.Stick("records")) {
             MeasuringRecordActivity activity = Robolectric.buildActivity(MeasuringRecordActivity.class).setup().get();
             laidOut(activity);
@@ -123,7 +125,7 @@ public class MeasuringRecordActivityTest {
             ManageScreens.waitDialogClosed();
             try (ZipFile zip = new ZipFile(stick.file("list.zip"))) {
                 assertNotNull(zip.getFileHeader("1-Ann-Ann-code.jpg"));
-                assertEquals(3, zip.getFileHeaders().size());
+                assertEquals(2, zip.getFileHeaders().size());
                 try (InputStream in = zip.getInputStream(zip.getFileHeader("list.xls"))) {
                     Sheet sheet = Workbook.getWorkbook(in).getSheet(0);
                     assertEquals(3, sheet.getRows());

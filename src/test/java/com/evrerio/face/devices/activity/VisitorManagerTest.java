@@ -8,8 +8,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.SearchView;
+import android.view.View;
+import android.widget.TextView;
 
 import com.evrerio.face.R;
 import com.evrerio.face.devices.bean.LoginReponse;
@@ -36,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** J29: visitors (networked: deletes go to the platform first). */
+/** J29: visitors, opened from the networked settings menu (deletes go to the platform first). */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorManagerTest {
     private Application app;
@@ -93,7 +96,12 @@ public class VisitorManagerTest {
         File ann = visitor("Ann", "1001");
         File bob = visitor("Bob", "1002");
         File cy = visitor("Cy", "1003");
-        Activity activity = Robolectric.buildActivity(VisitorManagerActivity.class).setup().visible().get();
+        Activity settings = Robolectric.buildActivity(SettingsActivity.class).setup().get();
+        View row = list(settings).getChildAt(2); // networked menu: 注册服务, 用户管理, 访客管理
+        assertEquals("访客管理", ((TextView) row.findViewById(R.id.name)).getText().toString());
+        row.performClick();
+        Intent open = shadowOf(settings).getNextStartedActivityForResult().intent;
+        Activity activity = Robolectric.buildActivity(VisitorManagerActivity.class, open).setup().visible().get();
         assertEquals(3, list(activity).getAdapter().getItemCount());
 
         SearchView search = ReflectionHelpers.getField(activity, "searchView");

@@ -259,7 +259,7 @@ public class ExcelUtils {
                 sheet.addCell(new Label(8, i + 1, String.valueOf(record.getConfirmBy())));
 
                 // Makes one database lookup per record. The image is stored as base64 and decoded
-                // with NO_WRAP.
+                // with NO_WRAP; a record without one (card, QR, password, no pictures) gets no image file.
                 String avatorBase64 = currentRecordDao.selectById(record.getId()).getFaceImageBase64();
 
                 ZipParameters parameters = new ZipParameters();
@@ -267,9 +267,11 @@ public class ExcelUtils {
                 // A null or "null" part becomes empty, as in "12--A01.jpg".
                 parameters.setFileNameInZip(String.format("%s-%s-%s.jpg", record.getId(), toStringNull(record.getUserName()), toStringNull(record.getUserCode())));
 
-                InputStream inputStream = new ByteArrayInputStream(Base64.decode(avatorBase64, Base64.NO_WRAP));
+                if (avatorBase64 != null) {
+                    InputStream inputStream = new ByteArrayInputStream(Base64.decode(avatorBase64, Base64.NO_WRAP));
 
-                zipFile.addStream(inputStream, parameters);
+                    zipFile.addStream(inputStream, parameters);
+                }
 
                 // Reports the total count and the 1-based index after each row is written.
                 if (exportCountListener != null) {
