@@ -14,7 +14,6 @@ import com.evrerio.face.devices.bean.ResponseInfo;
 import com.evrerio.face.devices.net.BaseApiService;
 import com.evrerio.face.devices.net.RetrofitManager;
 import com.evrerio.face.devices.net.SharedPreHelper;
-import com.evrerio.face.devices.server.MqttHandle;
 import com.evrerio.face.devices.server.MqttService;
 import com.evrerio.face.devices.util.DataSaveUtil;
 
@@ -26,7 +25,6 @@ import org.robolectric.android.controller.ServiceController;
 
 import java.io.File;
 import java.io.FileWriter;
-import java.lang.reflect.Field;
 import java.net.Socket;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -101,19 +99,23 @@ public final class PlatformLink {
 
     /**
      * Starts the app's MqttService as the system would, Paho's service answering its bind, and
-     * waits for its first state report (sent once it has subscribed to its topics).
+     * waits for its first state report (sent once subscribed, at most once per 5 s: asked for again).
      */
     public static ServiceController<MqttService> startMqtt(Application app, Reports reports) throws Exception {
-        Field last = MqttHandle.class.getDeclaredField("lastUploadTime"); // state reports: one per 5 s
-        last.setAccessible(true);
-        last.set(null, 0L);
         paho = Robolectric.buildService(org.eclipse.paho.android.service.MqttService.class).create();
         shadowOf(app).setComponentNameAndServiceForBindService(
                 new ComponentName(app, org.eclipse.paho.android.service.MqttService.class),
                 paho.get().onBind(new Intent()));
         ServiceController<MqttService> mqtt = Robolectric.buildService(MqttService.class).create()
                 .startCommand(0, 1);
-        reports.await("/_report/state", "\"sn\":\"" + DataSaveUtil.getInstance().getDevicesSn() + "\"");
+        String sn = DataSaveUtil.getInstance().getDevicesSn();
+        int[] tick = {0};
+        StartFlow.waitFor(() -> {
+            if (++tick[0] % 20 == 0) {
+                reports.publish("/_dispatch/_get_state/" + sn, "{}");
+            }
+            return reports.messages.stream().anyMatch(m -> m[0].equals("/_report/state") && m[1].contains(sn));
+        });
         return mqtt;
     }
 

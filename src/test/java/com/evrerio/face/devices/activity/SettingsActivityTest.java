@@ -10,6 +10,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 
 import com.evrerio.face.R;
 import com.evrerio.face.devices.base.DevicesConfig;
@@ -25,7 +26,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -88,7 +88,7 @@ public class SettingsActivityTest {
     }
 
     @Test
-    public void platesOnlyInAlcoholModesStandaloneAndAdminItemsOnlyForAdmin() throws Exception {
+    public void platesOnlyInAlcoholModesStandaloneAndAdminItemsOnlyForAdmin() {
         SettingsActivity activity = Robolectric.buildActivity(SettingsActivity.class).setup().get();
         List<Class<?>> plain = targets(activity);
         assertFalse(plain.contains(SettingsLicensePlateManagerActivity.class));
@@ -97,9 +97,11 @@ public class SettingsActivityTest {
         assertFalse(plain.contains(RegisterActivity.class));
 
         runMode(7);
-        Field admin = AboutDeviceActivity.class.getDeclaredField("admin");
-        admin.setAccessible(true);
-        admin.set(null, true);
+        View row = (View) Robolectric.buildActivity(AboutDeviceActivity.class).setup().get()
+                .findViewById(R.id.appVersionName).getParent();
+        for (int i = 0; i < 15; i++) {
+            row.performClick();
+        }
         List<Class<?>> full = targets(activity);
         assertTrue(full.contains(SettingsLicensePlateManagerActivity.class));
         assertTrue(full.contains(SettingsCarManagerActivity.class));

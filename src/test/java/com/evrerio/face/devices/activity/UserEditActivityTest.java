@@ -19,7 +19,7 @@ import com.evrerio.face.devices.room.dao.DevUserDao;
 import com.evrerio.face.devices.room.entity.DevUser;
 import com.evrerio.face.testutil.FacePhotos;
 import com.evrerio.face.testutil.ManageScreens;
-import com.galrotia.library_card.CardHandler;
+import com.evrerio.face.testutil.SettingsScreens;
 import com.google.gson.Gson;
 
 import org.junit.Before;
@@ -32,7 +32,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.lang.reflect.Field;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -154,15 +153,13 @@ public class UserEditActivityTest {
 
     @Test
     public void cardReaderFillsTheCardNumber() throws Exception {
-        UserEditActivity activity = addScreen();
-        Field handlerField = UserEditActivity.class.getDeclaredField("cardHandler");
-        handlerField.setAccessible(true);
-        Field listenerField = CardHandler.class.getDeclaredField("onReadCardListener");
-        listenerField.setAccessible(true);
-        CardHandler.OnReadCardListener listener =
-                (CardHandler.OnReadCardListener) listenerField.get(handlerField.get(activity));
-        listener.onRead(" EB1A7F98 ");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("EB1A7F98", ((EditText) activity.findViewById(R.id.cardNum)).getText().toString());
+        System.setProperty("stub.idreader.serial", "zk");
+        try {
+            EditText cardNum = addScreen().findViewById(R.id.cardNum);
+            System.setProperty("stub.card.sn", "eb1a7f98");
+            SettingsScreens.waitFor(() -> "EB1A7F98".equals(cardNum.getText().toString()));
+        } finally {
+            System.clearProperty("stub.card.sn");
+        }
     }
 }

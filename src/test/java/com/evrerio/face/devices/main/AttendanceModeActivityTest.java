@@ -18,7 +18,6 @@ import com.evrerio.face.devices.util.DataSaveUtil;
 import com.evrerio.face.testutil.CameraFeed;
 import com.evrerio.face.testutil.ManageScreens;
 import com.evrerio.face.testutil.SettingsScreens;
-import com.galrotia.library_card.CardHandler;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,11 +86,18 @@ public class AttendanceModeActivityTest {
         MyDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).attendanceDao().insertObj(a);
     }
 
-    /** A swipe of the user's card, as the card reader reports it. */
-    private static void swipe(AttendanceModeActivity activity, DevUser user) {
-        CardHandler.OnReadCardListener reader = ReflectionHelpers.getField(activity, "readCardListener");
-        reader.onRead(user.getIcCard());
-        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idle();
+    private void giveCard(DevUser user) {
+        user.setIcCard("EB1A7F98");
+        MyDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).devUserDao().updateObj(user);
+        config.setCardPass(true);
+        System.setProperty("stub.idreader.serial", "zk");
+    }
+
+    /** A swipe of the user's card through the ZK reader: the clock-in panel opens. */
+    private static void swipe(AttendanceModeActivity activity, DevUser user) throws Exception {
+        System.setProperty("stub.card.sn", user.getIcCard());
+        SettingsScreens.waitFor(() -> activity.findViewById(R.id.clock_in_layout).getVisibility() == View.VISIBLE);
+        System.clearProperty("stub.card.sn");
     }
 
     @Test
@@ -125,8 +131,7 @@ public class AttendanceModeActivityTest {
     public void outOfOrderPunchesAreRefused() throws Exception {
         config.setAttendanceGroup(2);
         DevUser ann = CameraFeed.register("Ann", 1, 0);
-        ann.setIcCard("card-1");
-        MyDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).devUserDao().updateObj(ann);
+        giveCard(ann);
         punch(ann, 1);
         punch(ann, 3);
         AttendanceModeActivity activity = launch();
@@ -149,8 +154,7 @@ public class AttendanceModeActivityTest {
     @Test
     public void cardSwipeClocksIn() throws Exception {
         DevUser ann = CameraFeed.register("Ann", 1, 0);
-        ann.setIcCard("card-1");
-        MyDatabase.getAppDatabase(RuntimeEnvironment.getApplication()).devUserDao().updateObj(ann);
+        giveCard(ann);
         AttendanceModeActivity activity = launch();
 
         swipe(activity, ann);

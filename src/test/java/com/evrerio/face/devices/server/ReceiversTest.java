@@ -16,24 +16,26 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowLog;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /** J35: the manifest's boot and install receivers do their work when their broadcasts arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 
     @Test
-    public void bootResetsTheOtgPort() {
-        Application app = RuntimeEnvironment.getApplication();
-        app.sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
+    public void bootResetsTheOtgPort() throws Exception {
+        File mode = new File("sys/kernel/debug/usb@fe800000/rk_usb_force_mode"); // from / on the device
+        mode.getParentFile().mkdirs();
+        mode.delete();
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(Intent.ACTION_BOOT_COMPLETED));
         shadowOf(Looper.getMainLooper()).idle();
-        boolean reset = false;
-        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("boot")) {
-            reset |= item.msg.equals("OTG RESET SUCCESS"); // a release build resets the OTG port
+        String set = mode.exists() ? new String(Files.readAllBytes(mode.toPath())) : null;
+        for (File f = mode; f != null; f = f.getParentFile()) {
+            f.delete();
         }
-        assertTrue(reset);
+        assertEquals("1", set); // host mode: a release build
     }
 
     @Test
