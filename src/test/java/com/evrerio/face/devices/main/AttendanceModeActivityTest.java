@@ -60,6 +60,7 @@ public class AttendanceModeActivityTest {
             controller.pause().stop().destroy();
         }
         System.clearProperty("stub.hk.temperature");
+        System.clearProperty("stub.idreader.serial");
         RxJavaPlugins.reset();
     }
 
