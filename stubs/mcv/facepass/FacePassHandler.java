@@ -429,9 +429,10 @@ public class FacePassHandler {
             return 0f;
         }
         float best = 0f;
+        byte[] turned = b;
         for (int turn = 0; turn < 4; turn++) {
-            byte[] turned = rotate(b, turn * 90);
             best = Math.max(best, Math.max(likeness(a, turned), likeness(a, mirror(turned))));
+            turned = rotate(turned, 90);
         }
         return best;
     }
