@@ -120,7 +120,9 @@ public class UsbIdCardReader implements IdCardReader {
             @Override
             public void run() {
                 try {
-                    startAutoSearchCard();
+                    if (!startAutoSearchCard() && readIdCardListener != null) {
+                        readIdCardListener.onError(new RuntimeException("Auto search card could not be started"));
+                    }
                 } catch (Exception e) {
                     if (readIdCardListener != null) {
                         readIdCardListener.onError(new RuntimeException(e.getMessage()));
@@ -243,12 +245,12 @@ public class UsbIdCardReader implements IdCardReader {
                         if (bytes != null && bytes.length == 5) {
 
                             // Packs bytes 1 to 4 big-endian, so {_,0x00,0x01,0x02,0x03} gives
-                            // 66051, shown as "0000066051". A set top bit gives a negative number
-                            // with a leading minus sign.
+                            // 66051, shown as "0000066051". A set top bit is shown as the unsigned
+                            // value.
                             int tempcardNo = ((bytes[1] & 0x000000FF) << 24 |
                                     ((bytes[2] & 0x000000FF) << 16)
                                     | ((bytes[3] & 0x000000FF) << 8) | (bytes[4] & 0x000000FF));
-                            String sn = String.format("%010d", tempcardNo);
+                            String sn = String.format("%010d", tempcardNo & 0xFFFFFFFFL);
                             if (readIdCardListener != null) {
                                 readIdCardListener.onReadCarSn(sn);
                             }
@@ -333,6 +335,10 @@ public class UsbIdCardReader implements IdCardReader {
         public void onReceiveSamVIdException(String errorMessage) {
             super.onReceiveSamVIdException(errorMessage);
             Log.e(TAG, "云解析异常 " + errorMessage);
+            ReadIdCardListener listener = readIdCardListener;
+            if (listener != null) {
+                listener.onError(new RuntimeException(errorMessage));
+            }
         }
 
         /**
