@@ -96,7 +96,7 @@ public class ReadTempThread implements Runnable {
         }
     }
 
-    private boolean openCvInit = false;
+    private volatile boolean openCvInit = false;
 
     /**
      * 初始化获取开发板号
@@ -323,6 +323,9 @@ public class ReadTempThread implements Runnable {
             // 转成Bitmap
             Bitmap bitmap = Bitmap.createBitmap(140, 140, Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(mat1, bitmap);
+            mat2.release();
+            mat.release();
+            mat1.release();
 
             // 旋转图
             Matrix matrix = new Matrix();
@@ -349,6 +352,16 @@ public class ReadTempThread implements Runnable {
         threadStop();
         while (mainloo != null) {
             SystemClock.sleep(30);
+        }
+        try {
+            // The executor has one thread, so this returns only after the previous serial loop has ended.
+            readES.submit(new Runnable() {
+                @Override
+                public void run() {
+                }
+            }).get();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         shouldStop = false;
         if (mainloo == null) {
