@@ -4,7 +4,7 @@ import com.sun.jna.Native;
 
 public enum HCUSBCameraSDK {
     CLASS;
-    private static HCUSBCameraSDKByJNA usbSdk = null;
+    private static volatile HCUSBCameraSDKByJNA usbSdk = null;
 
     /**
      * Loads the native library HCUSBCamera through JNA on first call; later calls reuse it.
@@ -13,7 +13,9 @@ public enum HCUSBCameraSDK {
         if (usbSdk == null) {
             synchronized (HCUSBCameraSDKByJNA.class) {
 
-                usbSdk = (HCUSBCameraSDKByJNA) Native.loadLibrary("HCUSBCamera", HCUSBCameraSDKByJNA.class);
+                if (usbSdk == null) {
+                    usbSdk = (HCUSBCameraSDKByJNA) Native.loadLibrary("HCUSBCamera", HCUSBCameraSDKByJNA.class);
+                }
             }
         }
         return usbSdk;
