@@ -324,6 +324,9 @@ public class HKSignleRender {
                 for (int i = 0; i < xyCopy.size(); i++) {
                     // The raw value is in tenths of a degree, so 365 becomes 36.5.
                     float temp = (float) result.struThermalROIRegionInfo[i].dwMaxROIRegionTemperature / 10;
+                    if (collectFlag) {
+                        tempList.add(temp);
+                    }
                     // Keys are the 0-based region positions in the same order as the regions sent.
                     temperatureMap.append(i, TempModule.format.format(temp));
                 }
@@ -543,7 +546,12 @@ public class HKSignleRender {
                     HCUSBCameraSDKByJNA.USB_CAMERA_ENUM_DEV_PARAM struDevParam = new HCUSBCameraSDKByJNA.USB_CAMERA_ENUM_DEV_PARAM();
                     struDevParam.byType = 0;
                     struDevParam.write();
-                    // Sets fd, or leaves its old value when no matching device opens.
+                    // Clears fd and the previous connection, then sets fd when a matching device opens.
+                    fd = -1;
+                    if (m_DevConnect != null) {
+                        m_DevConnect.close();
+                        m_DevConnect = null;
+                    }
                     getDevFd();
                     if (fd >= 0) {
                         Log.i("Finding Devs", "Dev Find Succ, Fd: " + fd);
@@ -641,10 +649,16 @@ public class HKSignleRender {
     public void startUSB_Preview(boolean bStrat) {
         // true starts a thread that skips polling and only runs the crash reconnect path. false
         // starts normal polling.
-        shouldStop = bStrat;
-        if (thread != null) {
+        if (thread != null && thread != Thread.currentThread()) {
+            shouldStop = true;
             thread.interrupt();
+            try {
+                thread.join();
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
         }
+        shouldStop = bStrat;
         thread = null;
         startPreview();
     }
