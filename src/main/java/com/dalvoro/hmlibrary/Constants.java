@@ -232,6 +232,9 @@ public class Constants {
         }
         if (file.isDirectory()) {
             File[] listFiles = file.listFiles();
+            if (listFiles == null) {
+                return false;
+            }
             for (File f : listFiles) {
                 delFile(f);
             }
