@@ -36,12 +36,12 @@ public class ReadTempThread implements Runnable {
     ExecutorService readES = Executors.newSingleThreadExecutor();
     ExecutorService writeES = Executors.newSingleThreadExecutor();
     private volatile static Thread mainLoop = null;
-    private Boolean shouldStop = false;
+    private volatile Boolean shouldStop = false;
     public Boolean modelRun = true;//模块检测
     private ImageView temperature_image;
     private Handler handler = new Handler(Looper.getMainLooper());
     private float ratio = 1f;
-    private boolean openCvInit = false;
+    private volatile boolean openCvInit = false;
     private String watchdog = "/sys/class/leds/led13/brightness";
     private String devNode = "/dev/ttyS2";
     private int baudrate = 115200;
@@ -277,8 +277,8 @@ public class ReadTempThread implements Runnable {
                     }
                 }
                 // Average the 20 hottest remaining pixels. With 20 or fewer, average all but the
-                // coolest one.
-                int countEnd = tempList.size() <= 20 ? tempList.size() - 1 : 20;
+                // coolest one, or the single pixel when only one remains.
+                int countEnd = tempList.size() <= 20 ? (tempList.size() == 1 ? 1 : tempList.size() - 1) : 20;
                 float temps = getLastAverage(tempList, countEnd);
                 // Ratio is applied before the compensations, which are fixed offsets in degrees.
                 temps = temps / r;
@@ -452,6 +452,9 @@ public class ReadTempThread implements Runnable {
             // 转成成图片
             Bitmap bitmap = Bitmap.createBitmap((int) newSize.width, (int) newSize.height, Bitmap.Config.ARGB_8888);
             Utils.matToBitmap(newMat2, bitmap);
+            mat.release();
+            newMat.release();
+            newMat2.release();
             return bitmap;
         } catch (Exception e) {
             e.printStackTrace();
@@ -485,6 +488,18 @@ public class ReadTempThread implements Runnable {
         threadStop();
         while (mainLoop != null) {
             SystemClock.sleep(30);
+        }
+        try {
+            // Each executor has one thread, so these return only after the previous loops have ended.
+            Runnable none = new Runnable() {
+                @Override
+                public void run() {
+                }
+            };
+            readES.submit(none).get();
+            writeES.submit(none).get();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
         shouldStop = false;
         if (mainLoop == null) {
