@@ -34,7 +34,7 @@ public class QdTempThread {
     private SerialPort serialPort;
     private boolean isOpen = false;
 
-    private boolean openCvInit = false;
+    private volatile boolean openCvInit = false;
     private ImageView temperature_image;
 
 
@@ -75,6 +75,7 @@ public class QdTempThread {
     }
     // 打开串口并读取配置
     public void init() {
+        isOpen = false;
         try {
             File device = new File(devNode);
             serialPort = new SerialPort(device, baudrate);
@@ -100,12 +101,12 @@ public class QdTempThread {
             buffer = new byte[a];
             inputStream.read(buffer);
             // 找到配置结构里的传感器型号
-            int a2 = buffer[10]+ (buffer[11] << 8) & 0xFFF;
+            int a2 = (buffer[10] & 0xFF) + (buffer[11] << 8) & 0xFFF;
             type = a2;
             HeatMapUtil.SensorType = a2;
 
             // 校验码取倒数第4、3字节
-            int verify = buffer[a - 4]+ (buffer[a - 3] << 8) & 0xFFF;
+            int verify = (buffer[a - 4] & 0xFF) + (buffer[a - 3] << 8) & 0xFFF;
 
             if (callback != null) {
                 callback.onReadInfo(String.valueOf(verify));
@@ -176,8 +177,9 @@ public class QdTempThread {
             float max = (float) (buffer[size*2+4]+ buffer[size*2+4+1] / 100.0);
             String maxValue = TempModule.format.format(max);
 
-            // Needs the OpenCV native library, which the constructor loads.
-            Bitmap heat = HeatMapUtil.getHeat(buffer, rotate);
+            // Needs the OpenCV native library, which the constructor loads; until then the
+            // reading goes out without a heat map.
+            Bitmap heat = openCvInit ? HeatMapUtil.getHeat(buffer, rotate) : null;
             if (callback != null) {
                 tempArray.put(0, maxValue);
                 callback.onCallback(tempArray, heat);
@@ -189,20 +191,30 @@ public class QdTempThread {
     }
 
     private MyTask myTask;
+    private Timer timer;
     public synchronized void start() {
         if (myTask != null) {
             myTask.cancel();
         }
+        stop();
         init();
+        if (!isOpen) {
+            return;
+        }
         myTask = new MyTask();
         // Runs never overlap on the single Timer thread. A poll that takes up to about 1.2 s is
         // followed straight away by the next one.
-        new Timer().schedule(myTask, 100, 100);
+        timer = new Timer();
+        timer.schedule(myTask, 100, 100);
     }
 
     public synchronized void stop() {
         if (myTask != null) {
             myTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         try {
             serialPort.close();
