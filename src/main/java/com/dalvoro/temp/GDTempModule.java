@@ -101,14 +101,14 @@ public class GDTempModule implements TempModule{
                     // back to the whole-frame maximum.
                     if (rect.width() == 0 || rect.height() == 0) {
                         Log.e(TAG, "updateRegion 无效的测温区域 " + rect.toString());
-                        this.rects.clear();
+                        this.rects = new ArrayList<>();
                         return;
                     }
                 }
                 // 正确的
                 this.rects=rects;
             }else {
-                this.rects.clear();
+                this.rects = new ArrayList<>();
             }
 
         }
@@ -142,6 +142,7 @@ public class GDTempModule implements TempModule{
                 // Listeners are unregistered before a new GuideInterface replaces the old one.
                 // Then start registers them on the new instance.
                 stop();
+                mGuideInterface.guideCoreDestory();
                 initGdTemp();
                 start(tempModuleCallback);
 
@@ -212,7 +213,9 @@ public class GDTempModule implements TempModule{
                 // With no regions, key 0 holds the whole-frame maximum.
                 stringSparseArray.put(0, getMaxY16Temp(max));
             }
-            tempModuleCallback.onCallback(stringSparseArray, bitmap);
+            if (tempModuleCallback != null) {
+                tempModuleCallback.onCallback(stringSparseArray, bitmap);
+            }
         }
     };
 
