@@ -153,6 +153,8 @@ public class HKTempModule implements TempModule {
         for (int i = 0; i < 128; i++) {
             m_struDevInfoList[i] = new USB_DEVICE_INFO();
         }
+        // Expected time of the delayed configuration below; it sets the actual time when it runs.
+        initTime = System.currentTimeMillis() + 1000;
         InitUsbSdk();
 
         GetDeviceInfo();
@@ -195,9 +197,9 @@ public class HKTempModule implements TempModule {
                         return;
                     }
                 }
-                // The caller's list is kept by reference, not copied. A later clear() here, or
-                // roiQuery adding defRect to an empty list, changes the caller's list.
-                rects = rect;
+                // The caller's list is copied, so a later clear() here, or roiQuery adding
+                // defRect to an empty list, does not change the caller's list.
+                rects = new ArrayList<>(rect);
             } else {
                 rects.clear();
             }
@@ -227,6 +229,7 @@ public class HKTempModule implements TempModule {
     @Override
     public void onDestroy() {
         unregisterReceiver();
+        handler.removeCallbacksAndMessages(null);
         close();
     }
 
@@ -390,13 +393,13 @@ public class HKTempModule implements TempModule {
 
         Calendar c = Calendar.getInstance();
         struSysLocalTime.wYear = (short) c.get(Calendar.YEAR);
-        struSysLocalTime.byMonth = (byte) (c.get(Calendar.MONTH));
+        struSysLocalTime.byMonth = (byte) (c.get(Calendar.MONTH) + 1);
         struSysLocalTime.byDay = (byte) c.get(Calendar.DAY_OF_MONTH);
 
         struSysLocalTime.byHour = (byte) c.get(Calendar.HOUR_OF_DAY);
         struSysLocalTime.byMinute = (byte) c.get(Calendar.MINUTE);
         struSysLocalTime.bySecond = (byte) c.get(Calendar.SECOND);
-        struSysLocalTime.wMillisecond = (byte) c.get(Calendar.MILLISECOND);
+        struSysLocalTime.wMillisecond = (short) c.get(Calendar.MILLISECOND);
 
         if (!JavaInterface.getInstance().USB_SetSystemLocalTime(m_dwCurUserID, struSysLocalTime)) {
             Log.e("[USBDemo]", "USB_SetSystemLocalTime failed! error:" + JavaInterface.getInstance().USB_GetLastError());
@@ -636,7 +639,7 @@ public class HKTempModule implements TempModule {
      * threads to end the loop after its current step.
      */
     private class ReadThread extends Thread {
-        boolean isReadThread = false;
+        volatile boolean isReadThread = false;
 
         public ReadThread() {
             isReadThread = true;
