@@ -30,6 +30,7 @@ public class AboutDeviceActivity extends BaseActivity {
     private int appLayoutClickCount = 0;
     private int sysLayoutClickCount = 0;
     private int romLayoutClickCount = 0;
+    private int snLayoutClickCount = 0;
 
     private int MAX_CLICK_COUNT = 15;
     private static boolean admin = false;
@@ -95,9 +96,9 @@ public class AboutDeviceActivity extends BaseActivity {
         }
 
         public void onSn(){
-            romLayoutClickCount ++;
-            if (romLayoutClickCount >= MAX_CLICK_COUNT){
-                romLayoutClickCount = 0;
+            snLayoutClickCount ++;
+            if (snLayoutClickCount >= MAX_CLICK_COUNT){
+                snLayoutClickCount = 0;
                 RomUtil.showNavigationBar(context);
                 ExitActivity.startLauncher3(context);
             }
