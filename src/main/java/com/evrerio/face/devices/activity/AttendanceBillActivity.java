@@ -493,7 +493,7 @@ public class AttendanceBillActivity extends BaseActivity {
             attendanceBillAdapter.addData(attendances);
             attendanceBillAdapter.loadMoreComplete();
             //判断是否是最后一页
-            if (attendanceBillAdapter.getItemCount() >= maxCount) {
+            if (attendanceBillAdapter.getData().size() >= maxCount) {
                 attendanceBillAdapter.loadMoreEnd(true);
             }
         }
