@@ -368,7 +368,7 @@ public class CameraCalibrationActivity extends BaseActivity {
             // Clearing the flag makes the next onResume re-register the listener instead of
             // reopening the camera directly.
             hasSurface = false;
-            return false;
+            return true;
         }
 
         @Override
