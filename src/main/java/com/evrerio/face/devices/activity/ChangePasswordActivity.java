@@ -23,6 +23,7 @@ public class ChangePasswordActivity extends BaseActivity {
 
     private DevicesConfig config;
     private ActivityChangePasswordBinding binding;
+    private String adminPassword;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -30,6 +31,7 @@ public class ChangePasswordActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.activity_change_password);
 
         config = DataSaveUtil.getInstance().getDevicesConfig();
+        adminPassword = config.getAdminPassword();
 
         binding.save.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -53,7 +55,7 @@ public class ChangePasswordActivity extends BaseActivity {
             return;
         }
 
-        if (!config.getAdminPassword().equalsIgnoreCase(oldPass)) {
+        if (!adminPassword.equalsIgnoreCase(oldPass)) {
             showError(LanguageUtil.i18n("旧密码错误"));
             binding.oldPwd.requestFocus();
             return;
