@@ -24,6 +24,7 @@ import com.evrerio.face.devices.util.poi.ExcelUtils;
 import com.google.zxing.client.android.databinding.ActivityExtractFeatureBinding;
 
 import java.io.File;
+import java.io.InputStream;
 import java.nio.charset.Charset;
 import java.util.List;
 import java.util.Locale;
@@ -217,10 +218,9 @@ public class ExtractFeatureActivity extends BaseActivity {
                             continue;
                         }
 
-                        // 1048576 bytes is 1 MiB, measured with available() on a fresh entry
-                        // stream. Each check opens its own stream because a stream is used up once
-                        // read.
-                        if (zipFile.getInputStream(fileHeader).available() > 1048576) {
+                        // 1048576 bytes is 1 MiB, compared with the uncompressed size recorded
+                        // in the entry header.
+                        if (fileHeader.getUncompressedSize() > 1048576) {
                             sheet.addCell(new Label(8, i + 1, "FILE EXCEEDS LIMIT", cellFormat));
                             failCount++;
                             continue;
@@ -228,7 +228,12 @@ public class ExtractFeatureActivity extends BaseActivity {
 
                         Bitmap image = null;
                         try {
-                            image = BitmapFactory.decodeStream(zipFile.getInputStream(fileHeader));
+                            InputStream imageStream = zipFile.getInputStream(fileHeader);
+                            try {
+                                image = BitmapFactory.decodeStream(imageStream);
+                            } finally {
+                                imageStream.close();
+                            }
                             if (image == null) {
                                 sheet.addCell(new Label(8, i + 1, "IMAGE LOADING FAIL"));
                                 failCount++;
@@ -291,6 +296,7 @@ public class ExtractFeatureActivity extends BaseActivity {
                             }
                         } catch (Exception e) {
                             sheet.addCell(new Label(8, i + 1, "EXTRACT FEATURE EXCEPTION " + e.getMessage(), cellFormat));
+                            failCount++;
                             Log.i("excel", "特征处理异常", e);
                         }
 
@@ -355,6 +361,7 @@ public class ExtractFeatureActivity extends BaseActivity {
             @Override
             public void run() {
                 isHandler = false;
+                binding.start.setEnabled(true);
                 binding.progressText.setText("");
                 new AlertDialog.Builder(context, R.style.BDAlertDialog)
                         .setTitle("完成")
