@@ -251,7 +251,7 @@ public class MeasuringRecordActivity extends BaseActivity {
 
             // Paging stops once the loaded rows reach the count taken in initData. With 75 matches
             // and pages of 30, that happens after the third page (30 + 30 + 15).
-            if (measuringRecordAdapter.getItemCount() >= maxCount) {
+            if (measuringRecordAdapter.getData().size() >= maxCount) {
                 measuringRecordAdapter.loadMoreEnd(true);
             }
         }
