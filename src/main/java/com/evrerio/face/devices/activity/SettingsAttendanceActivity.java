@@ -70,6 +70,7 @@ public class SettingsAttendanceActivity extends BaseActivity {
      * again keep their objects and times.
      */
     private void showLayout() {
+        if (time1 == null) time1 = new WorkShift();
         switch (workShiftPosition) {
             case 0:
                 binding.workShiftLayout2.setVisibility(View.GONE);
