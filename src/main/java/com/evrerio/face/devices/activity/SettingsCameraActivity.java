@@ -25,12 +25,14 @@ import io.reactivex.schedulers.Schedulers;
 public class SettingsCameraActivity extends BaseActivity {
     private ActivitySettingsCameraBinding binding;
     private DevicesConfig config;
+    private boolean savedBinocularLiving;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         binding = DataBindingUtil.setContentView(this,R.layout.activity_settings_camera);
         config = DataSaveUtil.getInstance().getDevicesConfig();
+        savedBinocularLiving = config.isBinocularLiving();
         binding.setConfig(config);
 
         binding.setViewClick(new ViewClick());
@@ -99,9 +101,10 @@ public class SettingsCameraActivity extends BaseActivity {
             config.setVideoAngle(Integer.parseInt(binding.videoAngle.getText().toString()));
             config.setFaceAngle(Integer.parseInt(binding.faceAngle.getText().toString()));
             boolean needRestart = false;
-            // The old value must be read before setBinocularLiving overwrites it. Changing this
+            // The old value is the one held when the screen opened, since an earlier failed save
+            // may already have overwritten it in config. Changing this
             // flag is the only edit on this screen that asks for a restart.
-            if (config.isBinocularLiving() != binding.binocularLiving.isChecked()){
+            if (savedBinocularLiving != binding.binocularLiving.isChecked()){
                 needRestart = true;
             }
             config.setBinocularLiving(binding.binocularLiving.isChecked());
