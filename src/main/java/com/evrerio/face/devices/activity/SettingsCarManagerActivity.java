@@ -113,9 +113,10 @@ public class SettingsCarManagerActivity extends BaseActivity {
                 return;
             }
             CarManager carManager = new CarManager(licensePlate);
-            // The sort value is the adapter's current row count. The keyword still holds this
-            // name, so that count is the filtered list.
-            carManager.setSort(carManagerAdapter.getItemCount());
+            // The sort value is the stored row count, taken from the full table rather than the
+            // filtered list the keyword is showing.
+            List<CarManager> allCarManagers = carManagerDao.selectAll();
+            carManager.setSort(allCarManagers == null ? 0 : allCarManagers.size());
             carManagerDao.insertObj(carManager);
             showSuccess(LanguageUtil.i18n("成功"));
             // Clearing the keyword fires afterTextChanged, which reloads the full list and
