@@ -359,9 +359,9 @@ public class SettingsConfigActivity extends BaseActivity{
         public void onSave(){
             DevicesConfig devicesConfig = binding.getConfig();
             boolean isRestartPush = false;
-            // Compared before setRunMode overwrites it. needRestart tells the caller whether the
-            // run mode changed.
-            if (runModePosition!=devicesConfig.getRunMode()){
+            // Compared with the stored run mode, since a failed save may already have changed the
+            // bound config. needRestart tells the caller whether the run mode changed.
+            if (runModePosition!=DataSaveUtil.getInstance().getDevicesConfig().getRunMode()){
                 isRestartPush=true;
             }else {
                 isRestartPush=false;
@@ -372,7 +372,11 @@ public class SettingsConfigActivity extends BaseActivity{
             devicesConfig.setLogoPath(SettingsConfigActivity.this.logoPath);
             devicesConfig.setShowScreenSaver(SettingsConfigActivity.this.binding.screenSaverPath.isChecked());
             devicesConfig.setScreenSaverPath(SettingsConfigActivity.this.screenSaverPath);
-            devicesConfig.setAlcohol(Double.parseDouble(SettingsConfigActivity.this.binding.alcohol.getText().toString()));
+            // Unparsable text keeps the current alcohol value.
+            try{
+                devicesConfig.setAlcohol(Double.parseDouble(SettingsConfigActivity.this.binding.alcohol.getText().toString()));
+            } catch(NumberFormatException e){
+            }
             devicesConfig.setAlcoholDevice(alcoholModule);
             // Falls back to 30 when the text can't be parsed and raises anything under 10 to 10.
             // For example, "" gives 30, "5" gives 10 and "45" gives 45.
