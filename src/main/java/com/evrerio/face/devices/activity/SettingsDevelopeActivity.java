@@ -152,6 +152,7 @@ public class SettingsDevelopeActivity extends BaseActivity {
                                         // success message.
                                         tipSuccess(response.body().string());
                                     }else {
+                                        response.close();
                                         testResult(false);
                                     }
                                 }
@@ -211,8 +212,9 @@ public class SettingsDevelopeActivity extends BaseActivity {
                 }
             }
             // Only toggling the push flag asks the caller to restart. Changing the URL or key
-            // alone does not.
-            if (config.isPushRecordEnabled() != binding.pushRecordEnabled.isChecked()){
+            // alone does not. The stored flag is compared, since a failed save may already have
+            // changed the bound config.
+            if (DataSaveUtil.getInstance().getDevicesConfig().isPushRecordEnabled() != binding.pushRecordEnabled.isChecked()){
                 needRestart = true;
             }
             config.setPushRecordEnabled(binding.pushRecordEnabled.isChecked());
