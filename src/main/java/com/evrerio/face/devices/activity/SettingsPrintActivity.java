@@ -568,6 +568,7 @@ public class SettingsPrintActivity extends BaseActivity {
         } else if (requestCode == REQUEST_SELECT_USB) {//选择USB设备
             if (resultCode == Activity.RESULT_OK) {
                 selectUsbDevice = intent.getParcelableExtra("result");
+                selectBluetoothDevice = null;
                 try {
                     // The address shown for USB is "productId/vendorId". For example, product
                     // 22304 and vendor 1155 give "22304/1155".
