@@ -92,8 +92,8 @@ public class SettingsTempActivity extends BaseActivity {
     }
     // Calibration is only offered for module positions 1 and 3
     private void initVisibilityCalibrationLayout() {
-        if (tempModulePosition == 1
-                || tempModulePosition == 3)
+        if (!TempUtils.isRlt() && (tempModulePosition == 1
+                || tempModulePosition == 3))
             binding.calibrationLayout.setVisibility(View.VISIBLE);
         else
             binding.calibrationLayout.setVisibility(View.GONE);
@@ -231,23 +231,28 @@ public class SettingsTempActivity extends BaseActivity {
             final DevicesConfig config = binding.getConfig();
             // The config always holds Celsius. Fields shown in Fahrenheit are converted back here,
             // so a displayed 98.6 is stored as f2c("98.6") and a displayed compensation of 0.54 as
-            // 0.54 / 1.8. Double.parseDouble throws on empty or
-            // non-numeric text, so every field must hold a number before saving.
-            if(tempUnit == 1){
-                String start = binding.tempStart.getText().toString();
-                String end = binding.tempEnd.getText().toString();
-                String compensation = binding.temperatureCompensation.getText().toString();
-                config.setTempStart(Double.parseDouble(TempUtils.f2c(start)));
-                config.setTempEnd(Double.parseDouble(TempUtils.f2c(end)));
-                config.setTemperatureCompensation(Double.parseDouble(TempUtils.format(Double.parseDouble(compensation) / 1.8)));
-            } else {
-                config.setTempStart(Double.parseDouble(binding.tempStart.getText().toString()));
-                config.setTempEnd(Double.parseDouble(binding.tempEnd.getText().toString()));
-                config.setTemperatureCompensation(Double.parseDouble(binding.temperatureCompensation.getText().toString()));
+            // 0.54 / 1.8. Text that is not a number, such as a lone ".", is refused with a
+            // warning and nothing is saved.
+            try {
+                if(tempUnit == 1){
+                    String start = binding.tempStart.getText().toString();
+                    String end = binding.tempEnd.getText().toString();
+                    String compensation = binding.temperatureCompensation.getText().toString();
+                    config.setTempStart(Double.parseDouble(TempUtils.f2c(start)));
+                    config.setTempEnd(Double.parseDouble(TempUtils.f2c(end)));
+                    config.setTemperatureCompensation(Double.parseDouble(TempUtils.format(Double.parseDouble(compensation) / 1.8)));
+                } else {
+                    config.setTempStart(Double.parseDouble(binding.tempStart.getText().toString()));
+                    config.setTempEnd(Double.parseDouble(binding.tempEnd.getText().toString()));
+                    config.setTemperatureCompensation(Double.parseDouble(binding.temperatureCompensation.getText().toString()));
+                }
+            } catch (NumberFormatException e) {
+                showWarning(LanguageUtil.i18n("输入错误"));
+                return;
             }
-            // Compare before setTemperatureMeasuringModule below overwrites the stored value;
-            // after that call, this check could never see a change.
-            if (tempModulePosition != config.getTemperatureMeasuringModule()) {
+            // Compared with the stored module, since a failed save may already have changed the
+            // bound config.
+            if (tempModulePosition != DataSaveUtil.getInstance().getDevicesConfig().getTemperatureMeasuringModule()) {
                 needRestart = true;
             } else {
                 needRestart = false;
