@@ -268,7 +268,8 @@ public class StartActivity extends BaseActivity {
 
                 @Override
                 public void onError(Throwable e) {
-
+                    isInit = true;
+                    binding.activeResult.setText(LanguageUtil.i18n("初始化失败"));
                 }
 
                 @Override
@@ -372,7 +373,9 @@ public class StartActivity extends BaseActivity {
     private void downloadLanguage() {
         Log.i("language", "LanguageService start Download");
         isStartDownload = true;
-        languageBinder.startDownload();
+        if (languageBinder != null) {
+            languageBinder.startDownload();
+        }
         progressDialog = new ProgressDialog(context, R.style.BDAlertDialog);
         progressDialog.setMessage(LanguageUtil.i18n("正在下载语言"));
         progressDialog.show();
@@ -569,10 +572,13 @@ public class StartActivity extends BaseActivity {
         @Override
         public void onServiceConnected(ComponentName name, IBinder service) {
             Log.i("language", "LanguageService Connection");
-            // languageBinder stays null until this connection is made, and downloadLanguage
-            // dereferences it.
+            // languageBinder stays null until this connection is made. A download requested
+            // before then is started here.
             languageBinder = (DownloadLanguageService.LanguageBinder) service;
             languageBinder.setOnDownloadListener(downloadListener);
+            if (isStartDownload) {
+                languageBinder.startDownload();
+            }
         }
 
         @Override
