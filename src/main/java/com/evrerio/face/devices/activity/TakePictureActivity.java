@@ -201,7 +201,8 @@ public class TakePictureActivity extends CaptureActivity {
                         // decides whether that entry is a registered user or a leftover to remove.
                         case 0:
                             // 识别成功
-                            faceToken = new String(facePassRecognitionResult.faceToken);
+                            final String matchedToken = new String(facePassRecognitionResult.faceToken);
+                            faceToken = matchedToken;
                             Log.i("pass", "识别成功 " + facePassRecognitionResult.trackId + ", " + facePassRecognitionResult.recognitionState);
                             Log.i("pass", "识别分1 = " + facePassRecognitionResult.detail.searchScore);
                             Log.i("pass", "活体分1 = " + facePassRecognitionResult.detail.livenessScore);
@@ -214,7 +215,7 @@ public class TakePictureActivity extends CaptureActivity {
                                     // 弹出提示(要不用户可注册同一个多个faceToken)
                                     // 如果没有
                                     // 通知重新识别一次
-                                    DevUser devUser = devUserDao.selectUserByFaceToken(faceToken);
+                                    DevUser devUser = devUserDao.selectUserByFaceToken(matchedToken);
                                     if (devUser != null) {
                                         //底库存在
                                         String msg = LanguageUtil.i18n("人脸重复") + " [ " + devUser.getUserName() + " ]";
@@ -272,15 +273,15 @@ public class TakePictureActivity extends CaptureActivity {
     private boolean saveImage(byte[] data, int w, int h) {
         Bitmap bitmap = BitmapFactory.decodeByteArray(data, 0, data.length);
         Matrix matrix = new Matrix();
-        matrix.postScale(-1, 1);   //镜像水平翻转
         matrix.setRotate(270);
+        matrix.postScale(-1, 1);   //镜像水平翻转
 
         Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
         try {
             FacePassDetectFacesResult detectResult = mFacePassHandler.detectFaces(bitmap1, 0);
-            // A null result, a null face list or more than one face is rejected before the bytes
-            // are kept.
-            if (detectResult == null || detectResult.faceList == null || detectResult.faceList.length > 1) {
+            // A null result, a null face list, no face or more than one face is rejected before the
+            // bytes are kept.
+            if (detectResult == null || detectResult.faceList == null || detectResult.faceList.length != 1) {
                 throw new FacePassException(LanguageUtil.i18n("人脸特征提取失败"));
             }
             pictureTakenData = data;
