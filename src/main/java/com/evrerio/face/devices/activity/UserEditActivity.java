@@ -221,12 +221,6 @@ public class UserEditActivity extends BaseActivity {
                 }
             }
 
-            // A photo taken earlier in this screen is discarded before taking another, so only the
-            // latest temporary file remains.
-            if (newFacePath != null) {
-                //如果当前 newFacePath 不为null ,说明已经修改过照片, 之前的照片也没用, 删除
-                new File(newFacePath).delete();
-            }
             Intent intent = new Intent(context, TakePictureActivity.class);
             startActivityForResult(intent, 1);
         }
@@ -543,7 +537,14 @@ public class UserEditActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // -1 is Activity.RESULT_OK, and request code 1 matches the one used in onTakePerson.
         if (requestCode == 1 && resultCode == -1) {
+            String oldFacePath = newFacePath;
             newFacePath = data.getStringExtra("result");
+            // A photo taken earlier in this screen is discarded once another is taken, so only the
+            // latest temporary file remains.
+            if (oldFacePath != null && !oldFacePath.equals(newFacePath)) {
+                //如果当前 newFacePath 不为null ,说明已经修改过照片, 之前的照片也没用, 删除
+                new File(oldFacePath).delete();
+            }
             // Memory and disk caching are bypassed so the view shows the file's current contents,
             // even if the same path was loaded before.
             Glide.with(context).load(newFacePath).skipMemoryCache(true)
