@@ -243,9 +243,8 @@ public class VisitorManagerActivity extends BaseActivity {
                         Log.i("face", "clearAllGroupsAndFaces 异常", e);
                     }
 
-                    // Iterates the adapter data, which holds only the rows currently shown, not
-                    // the whole table.
-                    for (VisVisitor visVisitor:visitorAdapter.getData()) {
+                    // Iterates the whole table, not only the rows currently shown.
+                    for (VisVisitor visVisitor:visitorDao.selectVisitorAll()) {
                         if(visVisitor.getVisFaceUrl() != null && visVisitor.getVisFaceUrl().startsWith("/")){
                             File file = new File(visVisitor.getVisFaceUrl());
                             file.delete();
@@ -259,7 +258,7 @@ public class VisitorManagerActivity extends BaseActivity {
         } catch (Exception e) {
             // Reached only by exceptions thrown while building or subscribing the request, for
             // example a missing config or login.
-            showSuccess(LanguageUtil.i18n("失败"));
+            showWarning(LanguageUtil.i18n("失败"));
         }
     }
 
