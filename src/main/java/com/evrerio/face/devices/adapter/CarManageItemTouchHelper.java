@@ -3,6 +3,7 @@ package com.evrerio.face.devices.adapter;
 import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.helper.ItemTouchHelper;
+import android.util.TypedValue;
 
 import com.evrerio.face.R;
 import com.evrerio.face.devices.room.MyDatabase;
@@ -101,6 +102,8 @@ public class CarManageItemTouchHelper extends ItemTouchHelper.Callback {
     @Override
     public void clearView(RecyclerView recyclerView, RecyclerView.ViewHolder viewholder) {
         super.clearView(recyclerView, viewholder);
-        viewholder.itemView.setBackgroundColor(android.R.attr.selectableItemBackground);
+        TypedValue outValue = new TypedValue();
+        context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+        viewholder.itemView.setBackgroundResource(outValue.resourceId);
     }
 }
