@@ -85,7 +85,6 @@ public class MainRecordAdapter extends BaseQuickAdapter<CurrentRecord, BaseViewH
                 status.setText(LanguageUtil.i18n("异常"));
                 status.setBackgroundResource(R.drawable.status_red_bg);
             }
-            status.setText(TempUtils.format(temp, config));
         } else {
             status.setText(LanguageUtil.i18n("未知"));
             status.setBackgroundResource(R.drawable.status_grey_bg);
@@ -98,6 +97,10 @@ public class MainRecordAdapter extends BaseQuickAdapter<CurrentRecord, BaseViewH
             // directly.
             byte[] decode = Base64.decode(item.getFaceImageBase64(), Base64.NO_WRAP);
             Glide.with(context).load(decode).apply(requestOptions).centerCrop().into(faceImage);
+        } else {
+            // No face image: cancel any earlier load on the recycled view and leave it empty.
+            ImageView faceImage = helper.getView(R.id.face);
+            Glide.with(context).load((byte[]) null).into(faceImage);
         }
     }
 
