@@ -1,6 +1,7 @@
 package com.evrerio.face.devices.alcohol;
 
 import android.content.Context;
+import android.util.TypedValue;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -56,7 +57,9 @@ public class LicensePlateSelectAdapter extends BaseQuickAdapter<LicensePlate, Ba
     if (checkPosition == helper.getAdapterPosition()) {
       itemLayout.setBackgroundColor(context.getResources().getColor(R.color.paleGreen));
     } else {
-      itemLayout.setBackgroundColor(android.R.attr.selectableItemBackground);
+      TypedValue outValue = new TypedValue();
+      context.getTheme().resolveAttribute(android.R.attr.selectableItemBackground, outValue, true);
+      itemLayout.setBackgroundResource(outValue.resourceId);
     }
   }
 
