@@ -117,6 +117,10 @@ public class YTHuaBaoImpl implements DeviceInterface {
             public void onConnectFail(BleDevice bleDevice, BleException exception) {
                 BleLog.i(tag, "onConnectFail : " + exception.getDescription());
                 connectBleDevice = null;
+                if (null != callback) {
+                    callback.onStatus(DeviceStatus.ConnectStatus.Disconnected);
+                }
+                autoConnect();
             }
 
             @Override
@@ -151,8 +155,12 @@ public class YTHuaBaoImpl implements DeviceInterface {
      */
     private void initVersion() {
         writeBle(YTBleUtil.getInitCheck());
-        SystemClock.sleep(1000);
-        startTest();
+        handler.postDelayed(new Runnable() {
+            @Override
+            public void run() {
+                startTest();
+            }
+        }, 1000);
     }
 
     /**
