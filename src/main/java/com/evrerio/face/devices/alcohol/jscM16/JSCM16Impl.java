@@ -105,7 +105,6 @@ public class JSCM16Impl implements DeviceInterface {
     };
 
     byte[] end_blow = {
-            0x0D,
             0x0C,
             0x0A,
             0x06,
