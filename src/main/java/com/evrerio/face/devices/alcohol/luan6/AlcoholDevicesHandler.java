@@ -77,6 +77,8 @@ public class AlcoholDevicesHandler {
 
     private void openUsbDevices() {
         //1 初始化串口
+        if (ch34xUARTDriver != null)
+            ch34xUARTDriver.CloseDevice();
         ch34xUARTDriver = new CH34xUARTDriver(usbManager, context, context.getPackageName());
         //2 打开串口
         ch34xUARTDriver.OpenDevice(usbDevice);
@@ -168,7 +170,7 @@ public class AlcoholDevicesHandler {
             if (UsbManager.ACTION_USB_DEVICE_ATTACHED.equals(action)) {
                 // 接收到 有新的USB设备插入
                 UsbDevice usbDevice = intent.getParcelableExtra(UsbManager.EXTRA_DEVICE);
-                // Every matching attach builds and opens a new driver, replacing the previous one.
+                // Every matching attach closes the previous driver and opens a new one.
                 if (usbDevice.getProductId() == pid && usbDevice.getVendorId() == vid) {
                     AlcoholDevicesHandler.this.usbDevice = usbDevice;
                     openUsbDevices();
@@ -183,7 +185,7 @@ public class AlcoholDevicesHandler {
     public void startTest() {
         // Commands are sent only while the driver reports connected; otherwise they are dropped
         // silently.
-        if (ch34xUARTDriver.isConnected()) {
+        if (ch34xUARTDriver != null && ch34xUARTDriver.isConnected()) {
             byte[] bts = "DZ+ALTEST\r\n".getBytes();
             ch34xUARTDriver.WriteData(bts, bts.length);
         }
@@ -191,7 +193,7 @@ public class AlcoholDevicesHandler {
 
     //结束测试
     public void endTest() {
-        if (ch34xUARTDriver.isConnected()) {
+        if (ch34xUARTDriver != null && ch34xUARTDriver.isConnected()) {
             byte[] bts = "DZ+TOVER\r\n".getBytes();
             ch34xUARTDriver.WriteData(bts, bts.length);
         }
