@@ -123,6 +123,10 @@ public class Luan6Impl implements DeviceInterface {
         try {
             // Any exception while creating, opening or configuring the driver is only logged, and
             // the callback gets no failure notice.
+            if (ch34xUARTDriver != null) {
+                ch34xUARTDriver.CloseDevice();
+                ch34xUARTDriver = null;
+            }
             ch34xUARTDriver = new CH34xUARTDriver(
                     usbManager, context, context.getPackageName());
             ch34xUARTDriver.OpenDevice(usbDevice);
@@ -188,6 +192,10 @@ public class Luan6Impl implements DeviceInterface {
                 callback.onUpdate(LanguageUtil.i18n("准备中, 请稍后"));
         } catch (Exception e) {
             Log.e("usb", "Luan6 USB open failed", e);
+            if (ch34xUARTDriver != null) {
+                ch34xUARTDriver.CloseDevice();
+                ch34xUARTDriver = null;
+            }
         }
     }
 
