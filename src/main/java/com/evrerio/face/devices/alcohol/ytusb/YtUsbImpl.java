@@ -116,6 +116,8 @@ public class YtUsbImpl implements DeviceInterface {
 
     private void openUsbDevices() {
         try {
+            if (ch34xUARTDriver != null)
+                ch34xUARTDriver.CloseDevice();
             ch34xUARTDriver = new CH34xUARTDriver(
                     usbManager, context, context.getPackageName());
             ch34xUARTDriver.OpenDevice(usbDevice);
@@ -151,6 +153,9 @@ public class YtUsbImpl implements DeviceInterface {
                 callback.onUpdate(LanguageUtil.i18n("准备中, 请稍后"));
         } catch (Exception e) {
             Log.e("usb", "Luan6 USB open failed", e);
+            if (ch34xUARTDriver != null)
+                ch34xUARTDriver.CloseDevice();
+            ch34xUARTDriver = null;
         }
     }
 
