@@ -304,7 +304,10 @@ public class DevicesConfig {
         if (file.exists()) {
             try {
                 String str = FileUtils.readDevicesConfigFile(file);
-                config = new Gson().fromJson(str, DevicesConfig.class);
+                DevicesConfig parsed = new Gson().fromJson(str, DevicesConfig.class);
+                if (parsed != null) {
+                    config = parsed;
+                }
             } catch (Exception e) {
                 Log.i("config", "默认配置加载失败", e);
             }
