@@ -134,7 +134,7 @@ public class FaceSDKHandler {
             return true;
         } catch (FacePassException e) {
             Log.d(DEBUG_TAG, "FacePassHandler is null", e);
-            return true;
+            return false;
         }
     }
 
