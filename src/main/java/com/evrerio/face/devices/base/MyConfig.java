@@ -46,6 +46,7 @@ public class MyConfig {
      */
     private void parser() throws Exception{
         XmlResourceParser xmlParser = context.getResources().getXml(R.xml.my_config);
+        try {
         int event = xmlParser.getEventType();
         LanguageConfig.LanguageList languageList = null;
         ServerUrl serverUrl = null;
@@ -139,6 +140,9 @@ public class MyConfig {
             // next() skips. The END_TAG case therefore only sees container elements such as
             // languageList and server.
             event = xmlParser.next();
+        }
+        } finally {
+            xmlParser.close();
         }
     }
 
