@@ -69,7 +69,8 @@ public class LanguageUtil {
 
     /**
      * Uploads only while the current locale is zh_CN, sending each pending text as both source and
-     * zhCn. The set is emptied only on success, so a failed upload is retried on a later call.
+     * zhCn. Uploaded texts leave the set only on success, so a failed upload is retried on a later
+     * call.
      */
     public static void autoUpload() {
         if (!"zh_CN".equalsIgnoreCase(LocalManageUtil.getLocal(MyApplication.getMyApplication()).toString())) {
@@ -86,6 +87,7 @@ public class LanguageUtil {
             return;
         }
 
+        final Set<String> uploaded = new HashSet<>(instance.unfind);
         List<SysLanguage> languages = new ArrayList<>();
         for (String s : instance.unfind) {
             SysLanguage sysLanguage = new SysLanguage();
@@ -100,7 +102,7 @@ public class LanguageUtil {
                     @Override
                     public void onSuccess(ResponseInfo<String> responseInfo) {
                         Log.i("language","上传成功 "+responseInfo.toString());
-                        LanguageUtil.getInstance().unfind.clear();
+                        LanguageUtil.getInstance().unfind.removeAll(uploaded);
                     }
 
                     @Override
