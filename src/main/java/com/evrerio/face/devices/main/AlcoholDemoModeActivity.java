@@ -76,7 +76,8 @@ public class AlcoholDemoModeActivity extends AlcoholModeActivity {
                     // The result panel is hidden only when it belongs to the track that just left.
                     if(fragmentLayout.getVisibility() == View.VISIBLE && (currentResult != null && currentResult.getTrackId() == trackId))
                         fragmentLayout.setVisibility(View.GONE);
-                    handler.removeCallbacks(releaseLastTrackRunnable);
+                    if(trackId == lastTrackId)
+                        handler.removeCallbacks(releaseLastTrackRunnable);
                     Log.i("pass", "用户已经离开, trackId "+trackId);
                 }
             }
@@ -220,9 +221,9 @@ public class AlcoholDemoModeActivity extends AlcoholModeActivity {
                             soundManager.playReTemp();
                         }
                         handlerResult.setTime(currentTime);
-                        // This returns rather than continuing, so the remaining faces in this
-                        // frame are not processed.
-                        return;
+                        // This skips only this face, so the remaining faces in this frame are
+                        // still processed.
+                        continue;
                     } else if(temp >= config.getTempStart() && temp <= config.getTempEnd()) {
                         //打开绿灯
                         LampLightUtil.openGreen();
