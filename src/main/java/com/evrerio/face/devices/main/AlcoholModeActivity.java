@@ -88,7 +88,7 @@ public class AlcoholModeActivity extends BluetoothPrintActivity {
     private AlcoholBaseFragment currentFragment;
 
     // Latest temperatures from the measuring module
-    protected SparseArray<String> currentTemp;
+    protected volatile SparseArray<String> currentTemp;
 
     protected CurrentRecord currentRecord;
 
@@ -348,17 +348,18 @@ public class AlcoholModeActivity extends BluetoothPrintActivity {
                 return;
             }
 
-            currentTemp = sparseArray;
+            SparseArray<String> temps = sparseArray.clone();
             if(config.getTemperatureCompensation() != 0.0){
-                for (int i = 0; i < currentTemp.size(); i++) {
-                    double temp = Double.parseDouble(currentTemp.valueAt(i));
-                    // Compensation is applied in place to the array the module passed in. For
+                for (int i = 0; i < temps.size(); i++) {
+                    double temp = Double.parseDouble(temps.valueAt(i));
+                    // Compensation is applied to a copy, which is published afterwards. For
                     // example, 36.2 plus 0.3 gives 36.5 before formatting.
-                    currentTemp.put(i,TempUtils.format(temp + config.getTemperatureCompensation()));
+                    temps.put(temps.keyAt(i),TempUtils.format(temp + config.getTemperatureCompensation()));
                 }
             }
+            currentTemp = temps;
 
-            faceView.setTempArray(currentTemp);
+            faceView.setTempArray(temps);
             if(bitmap != null){
                 // The bitmap is posted to the handler so the view is set on the handler's thread.
                 handler.post(new Runnable() {
@@ -493,9 +494,11 @@ public class AlcoholModeActivity extends BluetoothPrintActivity {
                         fragmentLayout.setVisibility(View.GONE);
                     }
 
-                    // The pending reset is cancelled for each departed track, because its entry
-                    // has already been removed here.
-                    handler.removeCallbacks(releaseLastTrackRunnable);
+                    // The pending reset is cancelled only when the last recognized track departs,
+                    // because its entry has already been removed here.
+                    if(trackId == lastTrackId){
+                        handler.removeCallbacks(releaseLastTrackRunnable);
+                    }
                     Log.i("pass","\u7528\u6237\u5df2\u7ecf\u79bb\u5f00, trackId " + trackId);
                 }
             }
@@ -657,10 +660,10 @@ public class AlcoholModeActivity extends BluetoothPrintActivity {
                         soundManager.playReTemp();
                     }
                     faceHandlerResult.setTime(currentTimeMillis);
-                    // This returns rather than continues, so the rest of this frame's faces wait
-                    // for the next pass. The track's time is reset, so the measurement wait in the
-                    // check above starts over.
-                    return;
+                    // Only this face is skipped; the rest of this frame's faces are handled. The
+                    // track's time is reset, so the measurement wait in the check above starts
+                    // over.
+                    continue;
                 }else if(temp >= config.getTempStart() && temp <= config.getTempEnd()){
                     soundManager.playTempNormal(userName,tempStr,17);
                     LampLightUtil.openGreen();
