@@ -106,7 +106,7 @@ public class AttendanceModeActivity extends BluetoothPrintActivity {
     private TextView dateWeek;
     private FaceHandlerResult currentResult;
     //当前测得的温度
-    private SparseArray<String> currentTemp;
+    private volatile SparseArray<String> currentTemp;
     //最后一次检测到人脸的时间
     private long notHaveFaceTime;
     //没有人脸后考勤界面保留的时间
@@ -380,16 +380,17 @@ public class AttendanceModeActivity extends BluetoothPrintActivity {
             if (tempArray == null) {
                 return;
             }
-            currentTemp = tempArray;
+            SparseArray<String> temps = tempArray.clone();
             //温度补偿
             if (config.getTemperatureCompensation() != 0) {
-                for (int i = 0; i < currentTemp.size(); i++) {
-                    String stringTemp = currentTemp.valueAt(i);
+                for (int i = 0; i < temps.size(); i++) {
+                    String stringTemp = temps.valueAt(i);
                     double temp = Double.parseDouble(stringTemp);
-                    currentTemp.put(i, TempUtils.format(temp + config.getTemperatureCompensation()));
+                    temps.put(temps.keyAt(i), TempUtils.format(temp + config.getTemperatureCompensation()));
                 }
             }
-            faceView.setTempArray(currentTemp);
+            currentTemp = temps;
+            faceView.setTempArray(temps);
 
             //热成相
             if (bitmap != null) {
@@ -711,10 +712,9 @@ public class AttendanceModeActivity extends BluetoothPrintActivity {
                         soundManager.playReTemp();
                     }
                     result.setTime(currentTime);
-                    // This return leaves the whole face loop, not just this face, so faces later
-                    // in the list wait for the next frame; result's time is reset, so this face
-                    // waits a full measurement period again.
-                    return;
+                    // Only this face is skipped, so faces later in the list are still handled;
+                    // result's time is reset, so this face waits a full measurement period again.
+                    continue;
                 } else {
                     // Both bounds are inclusive: with tempStart 36.0 and tempEnd 37.3, a reading
                     // of exactly 37.3 counts as normal.
