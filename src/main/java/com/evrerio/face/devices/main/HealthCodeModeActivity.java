@@ -420,18 +420,19 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
                 return;
             }
 
-            // currentTemp refers to the module's own array, so compensation edits it in place.
-            currentTemp = tempArray;
+            // Compensation edits a copy, which is published afterwards.
+            SparseArray<String> temps = tempArray.clone();
             // Each reading is shifted by the compensation and reformatted. For example, 36.1 with
             // 0.4 becomes 36.5.
             if (config.getTemperatureCompensation() != 0.0) {
-                for (int i = 0; i < currentTemp.size(); i++) {
-                    double t = Double.parseDouble(currentTemp.valueAt(i));
-                    currentTemp.put(i, TempUtils.format(t + config.getTemperatureCompensation())); // 矫正
+                for (int i = 0; i < temps.size(); i++) {
+                    double t = Double.parseDouble(temps.valueAt(i));
+                    temps.put(temps.keyAt(i), TempUtils.format(t + config.getTemperatureCompensation())); // 矫正
                 }
             }
+            currentTemp = temps;
 
-            faceView.setTempArray(currentTemp); // 给前端画面使用
+            faceView.setTempArray(temps); // 给前端画面使用
 
             // The thermal image is set through the handler rather than directly from the callback.
             if (thermography != null) {
@@ -683,9 +684,10 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
             }
         }
 
-        // Faces are handled in frame order. A failed card match or a reading below tempStart uses
-        // break, so the remaining faces in this frame wait for the next frame. A face that is too
-        // small uses continue and only skips itself.
+        // Faces are handled in frame order. A failed card match or a code or card check reading
+        // below tempStart uses break, so the remaining faces in this frame wait for the next frame.
+        // A face that is too small or a recognized face reading below tempStart uses continue and
+        // only skips itself.
         for (int i = 0; i < faces.length; i++) {
             FacePassFace facePassFace = faces[i];
             FaceHandlerResult handlerResult = lsa.get(facePassFace.trackId);
@@ -806,7 +808,7 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
                                     soundManager.playReTemp();
                                 }
                                 handlerResult.setTime(currentTimeMillis);
-                                break;
+                                continue;
                             } else {
                                 if (tmp >= config.getTempStart() && tmp <= config.getTempEnd()) {
                                     isPass = true;
@@ -977,6 +979,7 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
                                     soundManager.playReTemp();
                                 }
                                 handlerResult.setTime(currentTimeMillis);
+                                handlerType = 1;
                                 break;
                             } else {
                                 if (tmp >= config.getTempStart() && tmp <= config.getTempEnd()) {
@@ -1044,10 +1047,12 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
                                                     // lamp for levels 1 and 2 are handled in
                                                     // showQrCode2.
                                                     soundManager.playTempNormal(currentRecord.getUserName(), currentRecord.getTemp());
+                                                    GPIOUtil.openDoor(handler);
                                                 }
                                             } else {
                                                 if (healthCodeResult.getLevel() == 0) {
                                                     soundManager.playPass(currentRecord.getUserName());
+                                                    GPIOUtil.openDoor(handler);
                                                 }
                                             }
                                         }
@@ -1137,7 +1142,7 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
     /**
      * Temperature readings by face index, already adjusted by the compensation.
      */
-    private SparseArray<String> currentTemp;
+    private volatile SparseArray<String> currentTemp;
 
     private IDCard readLastIdCard;
     private int handlerType = 0; // 0正向，1反向
@@ -1239,6 +1244,7 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
                 facePassFeatures[0] = feature;
             } else {
                 Log.i("idCard", "身份证照片特征抽取失败: " + result.result);
+                facePassFeatures[0] = null;
             }
 
             // 还原
@@ -1246,7 +1252,7 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
             mFacePassHandler.setAddFaceConfig(config);
 
             // Card mode is entered even when extraction returned a non-zero result. It leaves the
-            // feature slot as it was.
+            // feature slot empty.
             handlerType = 1;
         } catch (FacePassException e) {
             handler.post(new Runnable() {
@@ -1255,6 +1261,12 @@ public class HealthCodeModeActivity extends BluetoothPrintActivity {
                     showError("身份证特征提取失败");
                 }
             });
+
+            try {
+                FacePassConfig config = mFacePassHandler.getAddFaceConfig();
+                config.faceMinThreshold = 100;
+                mFacePassHandler.setAddFaceConfig(config);
+            } catch (Exception ignored) {}
 
             // On an extraction exception the card is dropped, and handlerType keeps its previous
             // value.
