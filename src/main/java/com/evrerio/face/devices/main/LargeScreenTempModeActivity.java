@@ -102,7 +102,7 @@ public class LargeScreenTempModeActivity extends BluetoothPrintActivity {
     private RollingTextView toDayCount;
     private RollingTextView toDayErrorCount;
     private RollingTextView cumulativeCount;
-    private SparseArray<String> currentTemp;
+    private volatile SparseArray<String> currentTemp;
 
     private ImageView thermalImaging;
     private List<Statistics> statisticsList;
@@ -618,7 +618,7 @@ public class LargeScreenTempModeActivity extends BluetoothPrintActivity {
                         soundManager.playReTemp();
                     }
                     faceHandlerResult.setTime(time);
-                    return;
+                    continue;
                 }
 
                 // The normal range is inclusive at both ends. A reading above tempEnd is saved as
@@ -655,8 +655,8 @@ public class LargeScreenTempModeActivity extends BluetoothPrintActivity {
 
     /**
      * The work runs on the io scheduler and the result is delivered on the main thread. An
-     * exception inside subscribe goes to the empty onError, so a failed save is dropped without a
-     * log. The catch only covers building the chain.
+     * exception inside subscribe goes to onError, which logs the failed save. The catch only
+     * covers building the chain.
      */
     private void testSave(final FaceHandlerResult faceHandlerResult, final CurrentRecord item) {
         try {
@@ -689,10 +689,10 @@ public class LargeScreenTempModeActivity extends BluetoothPrintActivity {
                             if (!config.isNoPictures()) {
                                 item.setFaceImageBase64(BitmapFaceUtil.bitmapBase64(faceBitmap));
                             }
-                            // 0xffff is 65535. Once the count is above it, the lowest-id row is
+                            // 0xffff is 65535. Once the count reaches it, the lowest-id row is
                             // removed on each insert.
                             currentRecordDao.deleteExpiredData();
-                            if (currentRecordDao.selectCount() > 0xffff) {
+                            if (currentRecordDao.selectCount() >= 0xffff) {
                                 CurrentRecord min = currentRecordDao.selectMinId();
                                 currentRecordDao.deleteObj(min);
                             }
@@ -736,7 +736,7 @@ public class LargeScreenTempModeActivity extends BluetoothPrintActivity {
 
                         @Override
                         public void onError(Throwable e) {
-
+                            Log.e("face", "数据存储异常", e);
                         }
 
                         @Override
@@ -761,17 +761,17 @@ public class LargeScreenTempModeActivity extends BluetoothPrintActivity {
             if (tempArray == null) {
                 return;
             }
-            currentTemp = tempArray;
-            // The compensation is added to every reading, for example 36.2 + 0.3 gives 36.5 before
-            // TempUtils.format. Values are read by position but written back by key i, so the keys
-            // are expected to be 0..size-1.
+            SparseArray<String> temps = tempArray.clone();
+            // The compensation is added to every reading of a copy, which is published afterwards,
+            // for example 36.2 + 0.3 gives 36.5 before TempUtils.format.
             if (config.getTemperatureCompensation() != 0) { //精度补偿
-                for (int i = 0; i < currentTemp.size(); i++) {
-                    double aDouble = Double.parseDouble(currentTemp.valueAt(i));
-                    currentTemp.put(i, TempUtils.format(aDouble + config.getTemperatureCompensation()));
+                for (int i = 0; i < temps.size(); i++) {
+                    double aDouble = Double.parseDouble(temps.valueAt(i));
+                    temps.put(temps.keyAt(i), TempUtils.format(aDouble + config.getTemperatureCompensation()));
                 }
             }
-            faceView.setTempArray(currentTemp);
+            currentTemp = temps;
+            faceView.setTempArray(temps);
             if (irImg != null) {
                 // The bitmap is set through a handler post.
                 handler.post(new Runnable() {
