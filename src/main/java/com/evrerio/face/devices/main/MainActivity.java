@@ -91,7 +91,7 @@ public class MainActivity extends BluetoothPrintActivity {
     private DevUserDao devUserDao;
     private MainRecordAdapter measuringRecordAdapter;
     private LinearLayout buttonLayout;
-    private SparseArray<String> currentTemp;
+    private volatile SparseArray<String> currentTemp;
 
     /**
      * 记录数据上报
@@ -116,16 +116,18 @@ public class MainActivity extends BluetoothPrintActivity {
             if (tempArray == null) {
                 return;
             }
-            currentTemp = tempArray;
-            // A non-zero compensation is added to each reading and the sum is stored back in
-            // place. For example, 36.2 with a compensation of 0.3 becomes TempUtils.format(36.5).
+            final SparseArray<String> compensated = tempArray.clone();
+            // A non-zero compensation is added to each reading of a copy, and the copy is
+            // published afterwards. For example, 36.2 with a compensation of 0.3 becomes
+            // TempUtils.format(36.5).
             if (config.getTemperatureCompensation() != 0) {
-                for (int i = 0 ; i < currentTemp.size() ; i++) {
-                    final double temp = Double.parseDouble(currentTemp.valueAt(i));
-                    currentTemp.put(i, TempUtils.format(temp + config.getTemperatureCompensation()));
+                for (int i = 0 ; i < compensated.size() ; i++) {
+                    final double temp = Double.parseDouble(compensated.valueAt(i));
+                    compensated.put(compensated.keyAt(i), TempUtils.format(temp + config.getTemperatureCompensation()));
                 }
             }
-            faceView.setTempArray(currentTemp);
+            currentTemp = compensated;
+            faceView.setTempArray(compensated);
             // The bitmap is only set through the handler, so the image view is never touched from
             // the callback's thread.
             if (bitmap != null) {
@@ -504,15 +506,14 @@ public class MainActivity extends BluetoothPrintActivity {
                 final double tempDouble = Double.parseDouble(temp);
                 currentRecord.setTemp(temp);
                 // A reading below tempStart is treated as not yet valid. The timer is reset so the
-                // face waits measurementTime again, and no further faces of this frame are
-                // handled.
+                // face waits measurementTime again, and the next face of this frame is handled.
                 if (tempDouble < config.getTempStart()) {
                     if (time - lastToastTime > playInterval) {
                         lastToastTime = time;
                         soundManager.playReTemp();
                     }
                     random.setTime(time);
-                    return;
+                    continue;
                 } else if ((tempDouble >= config.getTempStart()) && (tempDouble <= config.getTempEnd())) {
                     soundManager.playTempNormal(userName, temp);
                     LampLightUtil.openGreen();
@@ -574,8 +575,8 @@ public class MainActivity extends BluetoothPrintActivity {
                             // 删除过期数据
                             currentRecordDao.deleteExpiredData();
 
-                            // delete old record 如果超过65535条记录 则删除最旧的一条记录
-                            if (currentRecordDao.selectCount() > 65535) {
+                            // delete old record 如果达到65535条记录 则删除最旧的一条记录
+                            if (currentRecordDao.selectCount() >= 65535) {
                                 CurrentRecord item2 = currentRecordDao.selectMinId();
                                 currentRecordDao.deleteObj(item2);
                             }
@@ -607,7 +608,8 @@ public class MainActivity extends BluetoothPrintActivity {
                         // That catch only sees errors raised while building the chain.
                         @Override
                         public void onError(Throwable e) {
-
+                            Log.e("face", "数据存储异常", e);
+                            updateRecord();
                         }
 
                         @Override
