@@ -72,7 +72,7 @@ public class TempModeActivity extends BluetoothPrintActivity {
     private DevUserDao devUserDao;
     private DevicesConfig config;
 
-    private SparseArray<String> currentTemp;
+    private volatile SparseArray<String> currentTemp;
 
     private ImageView thermalImaging;
 
@@ -552,10 +552,10 @@ public class TempModeActivity extends BluetoothPrintActivity {
                             soundManager.playReTemp();
                         }
                         result.setTime(time);
-                        // This is return, not continue: the rest of the faces in this frame are
-                        // left for a later frame. Resetting the entry's time restarts the
-                        // measuring wait before the face is judged again.
-                        return;
+                        // Only this face is skipped; the rest of the faces in this frame are
+                        // handled. Resetting the entry's time restarts the measuring wait before
+                        // the face is judged again.
+                        continue;
                     } else if (d >= config.getTempStart() && d <= config.getTempEnd()) {
                         //温度正常
                         soundManager.playTempNormal(userName, temp);
@@ -601,18 +601,19 @@ public class TempModeActivity extends BluetoothPrintActivity {
             if (sa == null) {
                 return;
             }
-            currentTemp = sa;
+            SparseArray<String> temps = sa.clone();
             if (config.getTemperatureCompensation() != 0) {
-                for (int i = 0; i < currentTemp.size(); i++) {
-                    // Compensation rewrites the array in place, keyed by index, so the keys are
-                    // taken to be 0..n-1. For example, "36.2" with a compensation of 0.3 is stored
-                    // as TempUtils.format(36.5). A reading that is not numeric throws here.
-                    double d = Double.parseDouble(currentTemp.valueAt(i));
-                    currentTemp.put(i, TempUtils.format(d +
+                for (int i = 0; i < temps.size(); i++) {
+                    // Compensation rewrites the copy under each reading's own key. For example,
+                    // "36.2" with a compensation of 0.3 is stored as TempUtils.format(36.5). A
+                    // reading that is not numeric throws here.
+                    double d = Double.parseDouble(temps.valueAt(i));
+                    temps.put(temps.keyAt(i), TempUtils.format(d +
                             config.getTemperatureCompensation()));
                 }
             }
-            faceView.setTempArray(currentTemp);
+            currentTemp = temps;
+            faceView.setTempArray(temps);
             // The callback may arrive off the UI thread, so the thermal image is set through the
             // handler.
             if (bitmap != null) {
