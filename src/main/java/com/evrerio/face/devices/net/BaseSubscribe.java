@@ -57,6 +57,7 @@ public abstract class BaseSubscribe<T> implements Observer<ResponseInfo<T>>
     {
         this(context, isShow);
         this.isCancelable = isCancelable;
+        progressDialog.setCancelable(isCancelable);
     }
 
     public BaseSubscribe(Context context, String tip)
