@@ -72,8 +72,13 @@ public class TokenInterceptor implements Interceptor {
             String json = originalResponse.body().string();
             //转成ResponseInfo对象
             Gson gson=new Gson();
-            ResponseInfo<LoginReponse> responseInfo=gson.fromJson(json,new TypeToken<ResponseInfo<LoginReponse>>(){}.getType());
-            if (responseInfo.isSuccess()){
+            ResponseInfo<LoginReponse> responseInfo=null;
+            try {
+                responseInfo=gson.fromJson(json,new TypeToken<ResponseInfo<LoginReponse>>(){}.getType());
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            if (responseInfo!=null && responseInfo.isSuccess()){
                 LoginReponse loginReponse=responseInfo.getData();
                 //存储token和用户信息
                 SharedPreHelper.getInstance().put("token",loginReponse.getToken());
@@ -175,6 +180,8 @@ public class TokenInterceptor implements Interceptor {
                     SharedPreHelper.getInstance().putToken(responseInfo.getData().getToken());
                     isSuccess=true;
                 }
+            } else {
+                response.close();
             }
         } catch (Exception e) {
             Log.e("http","自动登录失败",e);
