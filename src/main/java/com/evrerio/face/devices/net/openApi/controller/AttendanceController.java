@@ -22,10 +22,13 @@ import com.yanzhenjie.andserver.http.HttpResponse;
 import com.yanzhenjie.andserver.http.ResponseBody;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.OutputStream;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
+import java.util.UUID;
 
 public class AttendanceController {
     private AttendanceDao attendanceDao = MyDatabase.getAppDatabase(MyApplication.getMyApplication()).attendanceDao();
@@ -40,7 +43,7 @@ public class AttendanceController {
             return AjaxResult.error(LanguageUtil.i18n("参数不能为空"));
         }
 
-        SimpleDateFormat sdf = GsonUtils.sdf;
+        SimpleDateFormat sdf = (SimpleDateFormat) GsonUtils.sdf.clone();
         Date startDate = sdf.parse(attendance.getStartTime() + " 00:00:00");
         Date endDate = sdf.parse(attendance.getEndTime() + " 23:59:59");
 
@@ -87,7 +90,7 @@ public class AttendanceController {
             return new StringBody(GsonUtils.createGson().toJson(AjaxResult.error(LanguageUtil.i18n("参数不能为空"))));
         }
 
-        SimpleDateFormat sdf = GsonUtils.sdf;
+        SimpleDateFormat sdf = (SimpleDateFormat) GsonUtils.sdf.clone();
         Date startDate = sdf.parse(attendance.getStartTime() + " 00:00:00");
         Date endDate = sdf.parse(attendance.getEndTime() + " 23:59:59");
 
@@ -105,7 +108,8 @@ public class AttendanceController {
         }
         File excelFile = null;
         boolean result = false;
-        String basePath = Environment.getExternalStorageDirectory().getPath();
+        String basePath = new File(Environment.getExternalStorageDirectory(), "export_" + UUID.randomUUID()).getPath();
+        new File(basePath).mkdirs();
         try {
             if (attendance.getExportType() == 0) {
                 List<Attendance> infoList = null;
@@ -142,11 +146,26 @@ public class AttendanceController {
 
 
         if (excelFile != null && result) {
-            FileBody body = new FileBody(excelFile);
+            final File sent = excelFile;
+            FileBody body = new FileBody(excelFile) {
+                @Override
+                public void writeTo(OutputStream output) throws IOException {
+                    try {
+                        super.writeTo(output);
+                    } finally {  // each export has its own folder; remove it once sent
+                        sent.delete();
+                        sent.getParentFile().delete();
+                    }
+                }
+            };
             response.setHeader("Content-Type", "application/download");
             response.setHeader("content-disposition", "attachment;fileName=" + excelFile.getName());
             return body;
         }
+        if (excelFile != null) {
+            excelFile.delete();
+        }
+        new File(basePath).delete();
         return new StringBody(GsonUtils.createGson().toJson(AjaxResult.error()));
     }
 
