@@ -157,8 +157,13 @@ public class DevicesUserController {
                     }
                     devUser.setFaceUrl(faceBase64);  // 头像使用 base64 穿透到平台, 保存下来
                     // execute() is synchronous, so this thread blocks until the platform answers.
-                    Response<ResponseInfo<DevUser>> response = RetrofitManager.create(BaseApiService.class).addUserSync(devUser).execute();
-                    if (response.isSuccessful()) {
+                    Response<ResponseInfo<DevUser>> response = null;
+                    try {
+                        response = RetrofitManager.create(BaseApiService.class).addUserSync(devUser).execute();
+                    } catch (Exception e) {
+                        Log.i("http", "新增用户异常", e);
+                    }
+                    if (response != null && response.isSuccessful()) {
                         ResponseInfo<DevUser> responseInfo = response.body();
                         if (responseInfo.isSuccess()) {
                             DevUser devUserInfo = responseInfo.getData();
@@ -204,10 +209,11 @@ public class DevicesUserController {
                 if (devUser1 == null) {
                     return AjaxResult.error();
                 }
-                // Face path, remark and face-enable flag are not taken from the request; they are
-                // carried over from the stored row.
+                // Face path, face token, remark and face-enable flag are not taken from the
+                // request; they are carried over from the stored row.
                 devUser.setUpdateTime(new Date());
                 devUser.setFaceUrl(devUser1.getFaceUrl());
+                devUser.setFaceToken(devUser1.getFaceToken());
                 devUser.setRemark(devUser1.getRemark());
                 devUser.setFaceEnable(devUser1.getFaceEnable());
                 devUserDao.updateObj(devUser);
@@ -247,14 +253,7 @@ public class DevicesUserController {
             if (DataSaveUtil.getInstance().isStandAlone() && !isPlainFileName(devUser.getUserCode())) {
                 return AjaxResult.error();
             }
-            // 1, 先删除原有的头像
-            if (devUser.getFaceToken() != null) {
-                try {
-                    FaceSDKHandler.getFacePassHandler().deleteFace(devUser.getFaceToken().getBytes());
-                } catch (FacePassException e) {
-                }
-            }
-            // 2, 重新新增人脸数据
+            // 重新新增人脸数据, 成功后再删除原有的头像
             try {
                 // 将base64照片转成 byte[]
                 byte[] faceData = Base64.decode(faceBase64, Base64.NO_WRAP);
@@ -264,6 +263,13 @@ public class DevicesUserController {
                 // 人脸入库成功, 继续后续的操作
                 if (facePassAddFaceResult.result == 0) {
                     FaceSDKHandler.getFacePassHandler().bindGroup("faceGroup", facePassAddFaceResult.faceToken);
+                    // 删除原有的头像
+                    if (devUser.getFaceToken() != null) {
+                        try {
+                            FaceSDKHandler.getFacePassHandler().deleteFace(devUser.getFaceToken().getBytes());
+                        } catch (FacePassException e) {
+                        }
+                    }
                     devUser.setFaceToken(new String(facePassAddFaceResult.faceToken));
                     if (DataSaveUtil.getInstance().isStandAlone()) {
                         // 单机版, 保存头像到设备中
@@ -472,7 +478,7 @@ public class DevicesUserController {
                 // Keyed by user code, so the second pass reads the image already found here.
                 stringFileHeaderMap.put(devUser.getUserCode(), findUserFaceImage);
                 // 检查图片文件的大小是否超过 1M
-                long zipImageSize = zipFile.getInputStream(findUserFaceImage).available();
+                long zipImageSize = findUserFaceImage.getUncompressedSize();
                 if (zipImageSize > 1024*1024L) {
                     return AjaxResult.error(devUser.getUserName() + " " + LanguageUtil.i18n("文件过大"));
                 }
@@ -486,11 +492,14 @@ public class DevicesUserController {
                 DevUser devUser = devUserList.get(i);
                 // Logs the remaining count: with 10 users it prints 10, 9, ... 1.
                 Log.i("import", "Loading... " + (devUserList.size()-i));
+                FacePassAddFaceResult facePassAddFaceResult = null;
                 try {
                     // 1, 先注册图片
-                    InputStream inputStream = zipFile.getInputStream(stringFileHeaderMap.get(devUser.getUserCode()));
-                    Bitmap bitmap = BitmapFactory.decodeStream(inputStream);
-                    FacePassAddFaceResult facePassAddFaceResult = facePassHandler.addFace(bitmap);
+                    Bitmap bitmap;
+                    try (InputStream inputStream = zipFile.getInputStream(stringFileHeaderMap.get(devUser.getUserCode()))) {
+                        bitmap = BitmapFactory.decodeStream(inputStream);
+                    }
+                    facePassAddFaceResult = facePassHandler.addFace(bitmap);
                     // 人脸注册成功
                     if (facePassAddFaceResult.result == 0) {
                         facePassHandler.bindGroup("faceGroup", facePassAddFaceResult.faceToken);
@@ -516,11 +525,24 @@ public class DevicesUserController {
                     } else {
                         // Failed registrations are collected as "code_name" lines and returned as
                         // success data; an empty string means every face was registered. Users
-                        // that throw are only logged and do not appear in this list.
+                        // that throw are logged and also appear in this list.
                         errUserMsg.append(devUser.getUserCode()).append("_").append(devUser.getUserName()).append("\n");
                     }
                 } catch (Exception e) {
                     Log.i("import", "创建人脸库异常", e);
+                    if (facePassAddFaceResult != null && facePassAddFaceResult.result == 0) {
+                        try {
+                            facePassHandler.unBindGroup("faceGroup", facePassAddFaceResult.faceToken);
+                        } catch (Exception e1) {
+                            Log.i("import", "创建人脸库异常", e1);
+                        }
+                        try {
+                            facePassHandler.deleteFace(facePassAddFaceResult.faceToken);
+                        } catch (Exception e1) {
+                            Log.i("import", "创建人脸库异常", e1);
+                        }
+                    }
+                    errUserMsg.append(devUser.getUserCode()).append("_").append(devUser.getUserName()).append("\n");
                 }
             }
             Log.i("import", "导入完成, 用时: " + (System.currentTimeMillis()-start));
