@@ -46,6 +46,7 @@ public class LicensePlateManagerController {
             // Reads only the first sheet of the uploaded workbook with jxl. Row 0 is treated as a
             // header and skipped.
             Workbook book = Workbook.getWorkbook(file.getStream());
+            try {
             Sheet childSheet = book.getSheet(0);
             // Column 0 feeds the LicensePlate table and column 1 the CarManager table, each
             // handled on its own for every row.
@@ -79,7 +80,9 @@ public class LicensePlateManagerController {
                 } catch (Exception e) {
                 }
             }
-            book.close();
+            } finally {
+                book.close();
+            }
             // Returned when the sheet has no data rows or every value is already stored.
             if (licensePlateList.size() == 0 && carManagerList.size() == 0) {
                 return AjaxResult.error(LanguageUtil.i18n("无数据") + "," + LanguageUtil.i18n("重复"));
