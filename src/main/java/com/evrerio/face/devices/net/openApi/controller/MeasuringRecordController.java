@@ -39,7 +39,7 @@ public class MeasuringRecordController {
             return AjaxResult.error(LanguageUtil.i18n("参数不能为空"));
 
         }
-        SimpleDateFormat sdf = GsonUtils.sdf;
+        SimpleDateFormat sdf = (SimpleDateFormat) GsonUtils.sdf.clone();
         // Extends the range to whole days: it starts at 00:00:00 of the start day and ends at
         // 23:59:59 of the end day, so equal start and end days cover one full day. An unparsable
         // day throws ParseException to the caller.
@@ -76,7 +76,7 @@ public class MeasuringRecordController {
             return AjaxResult.error(LanguageUtil.i18n("参数不能为空"));
 
         }
-        SimpleDateFormat sdf = GsonUtils.sdf;
+        SimpleDateFormat sdf = (SimpleDateFormat) GsonUtils.sdf.clone();
         Date date = sdf.parse(parame.getStartTime()+" 00:00:00");
         Date date1 = sdf.parse(parame.getEndTime()+" 23:59:59");
         String userCode = parame.getUserCode();
@@ -125,7 +125,7 @@ public class MeasuringRecordController {
             // There is no empty check on the days here. A parse failure falls into the catch block
             // and returns a JSON error body.
             String path = Environment.getExternalStorageDirectory().getPath();
-            SimpleDateFormat sdf = GsonUtils.sdf;
+            SimpleDateFormat sdf = (SimpleDateFormat) GsonUtils.sdf.clone();
             Date date = sdf.parse(parame.getStartTime()+" 00:00:00");
             Date date1 = sdf.parse(parame.getEndTime()+" 23:59:59");
             String userCode = parame.getUserCode();
