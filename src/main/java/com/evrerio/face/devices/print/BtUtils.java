@@ -165,7 +165,7 @@ public class BtUtils {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return true;
+        return result;
     }
 
 
