@@ -34,14 +34,17 @@ public class SelectBluetoothDevicesActivity extends BaseActivity {
     private BluetoothDeviceAdapter deviceAdapter;
 
     /**
-     * Acts only while discovery is still running, so it is harmless if run twice. It is posted as
-     * a 5000 ms timeout, and also run directly when discovery finishes or a device is tapped.
+     * Cancels discovery if it is running and resets the scan views unless pairing is in progress,
+     * so it is harmless if run twice. It is posted as a 5000 ms timeout, and also run directly
+     * when discovery finishes or a device is tapped.
      */
     private Runnable stopScan = new Runnable() {
         @Override
         public void run() {
             if (bluetoothAdapter.isDiscovering()) {
                 bluetoothAdapter.cancelDiscovery();
+            }
+            if (!bondBonding) {
                 binding.progressBar.setVisibility(View.GONE);
                 binding.scan.setVisibility(View.VISIBLE);
             }
@@ -177,7 +180,11 @@ public class SelectBluetoothDevicesActivity extends BaseActivity {
                     bondBonding = true;
                     binding.progressBar.setVisibility(View.VISIBLE);
                     binding.scan.setVisibility(View.INVISIBLE);
-                    device.createBond();
+                    if (!device.createBond()) {
+                        bondBonding = false;
+                        binding.progressBar.setVisibility(View.GONE);
+                        binding.scan.setVisibility(View.VISIBLE);
+                    }
                 }
             }
         });
