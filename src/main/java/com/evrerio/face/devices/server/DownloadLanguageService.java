@@ -165,18 +165,31 @@ public class DownloadLanguageService extends Service {
         // If the table is empty, any non-empty asset list is imported. Otherwise the assets
         // replace the table only when they hold more entries. For example, 500 rows in the table
         // and 480 asset entries keeps the table.
+        boolean imported = false;
         if (languageCount <= 0){
             //数据库没有数据, 直接插入
             if (languageList != null && languageList.size() > 0){
                 insertLanguage(languageList);
+                imported = true;
                 Log.i("language","本地语言包已导入");
             }
         }else {
             //数据库已有数据, 同语言数据比较, 本地大于数据适保存, 否则不用了导入语言包
             if (languageList != null && languageList.size() > languageCount){
                 insertLanguage(languageList);
+                imported = true;
                 Log.i("language","本地语言包已导入");
             }
+        }
+        if (!imported){
+            try {
+                if (downloadListener != null){
+                    downloadListener.onComplete(false);
+                }
+            } catch (Exception e) {
+                //ignore
+            }
+            stopSelf();
         }
     }
 
@@ -185,6 +198,7 @@ public class DownloadLanguageService extends Service {
      * @param data 将下载的语言包或本地导入的语言包传入
      */
     private void insertLanguage(List<SysLanguage> data){
+        boolean success = false;
         try {
             // Existing rows are cleared first, so the table holds only this package rather than a
             // merge with older entries.
@@ -193,13 +207,15 @@ public class DownloadLanguageService extends Service {
             downloadIng = false;
             Log.i("language","导入完成用时: " + (System.currentTimeMillis() - startTime) + " ms");
             LanguageUtil.reInit();
+            success = true;
         } catch (Exception e) {
+            downloadIng = false;
             Log.e("language", "语言导入失败", e);
         }
 
         try {
             if (downloadListener != null){
-                downloadListener.onComplete(true);
+                downloadListener.onComplete(success);
             }
         } catch (Exception e) {
             //ignore
