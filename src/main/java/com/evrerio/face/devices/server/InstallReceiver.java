@@ -44,6 +44,9 @@ public class InstallReceiver extends BroadcastReceiver {
             Log.i("apk", "文件路径: " + file1.toString());
             file1.delete();
         }
+        if (error_msg != null && !error_msg.isEmpty()) {
+            return;
+        }
         Toasty.success(context, LanguageUtil.i18n("升级成功"), Toast.LENGTH_SHORT, true).show();
         Intent startIntent = new Intent(context, StartActivity.class);
         // A receiver context has no activity task, so NEW_TASK is required. CLEAR_TASK makes
