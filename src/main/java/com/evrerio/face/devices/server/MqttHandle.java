@@ -281,6 +281,9 @@ public class MqttHandle {
             }
         } catch (Exception e) {
             Log.i("mqtt", "消息解析异常" ,e);
+            if (mqttCommand != null) {
+                commit(mqttCommand, 2, e.getMessage());
+            }
         }
     }
 
@@ -346,7 +349,9 @@ public class MqttHandle {
                 if (user != null) {
                     Log.i("mqtt", "此用户已经存在, 删除底库重新创建");
                     try {
-                        facePassHandler.deleteFace(user.getFaceToken().getBytes());
+                        if (user.getFaceToken() != null) {
+                            facePassHandler.deleteFace(user.getFaceToken().getBytes());
+                        }
                     } catch (FacePassException e) {
                     }
                     userDao.deleteObj(user);
@@ -470,7 +475,7 @@ public class MqttHandle {
     private void insertUser(DevUser devUser, DevUser user) {
         if (user != null) {
             user.setFaceToken(devUser.getFaceToken());
-            userDao.updateObj(user);
+            userDao.insertObj(devUser);
         } else {
             userDao.insertObj(devUser);
         }
@@ -516,23 +521,26 @@ public class MqttHandle {
     private void deleteUser(MqttCommand<List<DevUser>> mqttCommand) {
         Log.i("mqtt", "开始删除用户");
         List<DevUser> devUserList = mqttCommand.getOperations();
+        boolean hasError = false;
         for (DevUser devUser : devUserList) {
             DevUser dbDevUser = userDao.selectUserById(devUser.getId());
             if (dbDevUser != null) {
                 try {
-                    userDao.deleteObj(dbDevUser);
                     if (dbDevUser.getFaceToken() != null) {
                         facePassHandler.deleteFace(dbDevUser.getFaceToken().getBytes());
                     }
+                    userDao.deleteObj(dbDevUser);
                     Log.i("mqtt", dbDevUser.getUserName()+" 已删除");
                 } catch (Exception e) {
+                    Log.e("mqtt", "删除用户异常", e);
+                    hasError = true;
                 }
             } else {
                 Log.i("mqtt", devUser.getUserName()+" 用户不存在");
             }
         }
         Log.i("mqtt", "删除用户结束");
-        commit(mqttCommand, 1, null);
+        commit(mqttCommand, hasError ? 2 : 1, null);
     }
 
     private void updateUser(MqttCommand<DevUser> mqttCommand) {
@@ -558,7 +566,7 @@ public class MqttHandle {
                 mc.setDevSn(mqttCommand.getDevSn());
                 insertUser(mc);
             } else {
-                if (user.getFaceUrl().equalsIgnoreCase(devUser.getFaceUrl())) {
+                if (user.getFaceUrl() == null ? devUser.getFaceUrl() == null : user.getFaceUrl().equalsIgnoreCase(devUser.getFaceUrl())) {
                     devUser.setFaceToken(user.getFaceToken());
                     // 未记录启用状态时, 按是否已有人脸 token 判断
                     if (user.getFaceEnable() == null) {
@@ -683,7 +691,9 @@ public class MqttHandle {
             if (visitor1 != null) {
                 Log.i("mqtt", "此访客已经存在, 删除底库重新创建");
                 try {
-                    facePassHandler.deleteFace(visitor1.getFaceToken().getBytes());
+                    if (visitor1.getFaceToken() != null) {
+                        facePassHandler.deleteFace(visitor1.getFaceToken().getBytes());
+                    }
                 } catch (FacePassException e) { }
                 visitorDao.deleteObj(visitor1);
             }
@@ -748,6 +758,7 @@ public class MqttHandle {
             mVisitor.setRemark("新增通行人员异常");
             commit(mqttCommand, 2, i18n("新增用户异常"));
             hasError = true;
+            return;
         }
 
         if (hasError) {
@@ -760,7 +771,7 @@ public class MqttHandle {
     private void insertVisitor(VisVisitor visitor, VisVisitor visitor1) {
         if (visitor1 != null) {
             visitor1.setFaceToken(visitor.getFaceToken());
-            visitorDao.updateObj(visitor1);
+            visitorDao.insertObj(visitor);
         } else {
             visitorDao.insertObj(visitor);
         }
