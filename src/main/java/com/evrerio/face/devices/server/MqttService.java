@@ -285,9 +285,15 @@ public class MqttService extends Service{
         try {
             if (mqttAndroidClient != null && mqttAndroidClient.isConnected()){
                 mqttAndroidClient.disconnect();
+            } else if (mqttAndroidClient != null) {
+                // disconnect already drops the connection, so only an unconnected one is closed
+                mqttAndroidClient.close();
             }
         } catch (MqttException e) {
             //ignore
+        }
+        if (mqttAndroidClient != null) {
+            mqttAndroidClient.unregisterResources();
         }
         try {
             // onCreate may return before registering the receiver when there is no login, so
