@@ -43,6 +43,7 @@ public class PushRecordService extends Service {
     private Context context;
     private CurrentRecordDao currentRecordDao;
     private Handler handler = new Handler();
+    private Timer timer;
     private PushTimerTask pushTimerTask;
     private UploadTimerTask uploadTimerTask;
 
@@ -82,7 +83,10 @@ public class PushRecordService extends Service {
             uploadTimerTask.cancel();
         }
         Log.i("http", "开发者推送服务 StartCommand");
-        Timer timer = new Timer();
+        if (timer != null) {
+            timer.cancel();
+        }
+        timer = new Timer();
         pushTimerTask = new PushTimerTask();
         uploadTimerTask = new UploadTimerTask();
         timer.schedule(pushTimerTask, 1000*5, 1000*5);
@@ -111,6 +115,9 @@ public class PushRecordService extends Service {
         }
         if (uploadTimerTask != null) {
             uploadTimerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
         Log.i("http", "开发者推送服务 Destroy");
     }
@@ -161,6 +168,8 @@ public class PushRecordService extends Service {
                     String string = response.body().string();
                     JSONObject jsonObject = new JSONObject(string);
                     succ = jsonObject.optBoolean("success");
+                } else {
+                    response.close();
                 }
             } catch (JSONException e) {
                 Log.e("http", "响应数据解析失败", e);
