@@ -84,7 +84,7 @@ public class AppUpdateUtils {
             AppVersion data = result.getData();
             return new UpdateEntity()
                     .setHasUpdate(data.getVersionCode() > getAppVersionCode(context))
-                    .setIsIgnorable(data.getForceUpdate() == 1)
+                    .setIsIgnorable(false)
                     .setForce(data.getForceUpdate() == 1)
                     .setVersionCode(data.getVersionCode())
                     .setVersionName(data.getVersionName())
