@@ -186,6 +186,7 @@ public class BitmapFaceUtil {
 			}
 			FileOutputStream fileOutputStream = new FileOutputStream(file);
 			mirrorBitmap.compress(Bitmap.CompressFormat.JPEG, 85, fileOutputStream);
+			fileOutputStream.close();
 			return file.toString();
 		} catch (IOException e) {
 			Log.e("file", "保存文件异常", e);
