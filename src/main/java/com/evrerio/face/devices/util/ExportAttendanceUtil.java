@@ -37,7 +37,7 @@ public class ExportAttendanceUtil {
      * Formats only the clock time of a punch. Cell text built from it reads like "08:58:12".
      */
     private static SimpleDateFormat timeFormat = new SimpleDateFormat("HH:mm:ss", Locale.CHINA);
-    private static SimpleDateFormat simpleDateFormat = GsonUtils.sdf;
+    private static SimpleDateFormat simpleDateFormat = (SimpleDateFormat) GsonUtils.sdf.clone();
 
     public static void clock(CurrentRecord currentRecord){
         // Only records with a device user and user type 1 become attendance rows. Every other
@@ -86,14 +86,15 @@ public class ExportAttendanceUtil {
      * and logs the error on any exception, and returns true only after the workbook has been
      * written and closed.
      */
-    public static boolean exportAll(List<Attendance> list, File jxlFile){
+    public static synchronized boolean exportAll(List<Attendance> list, File jxlFile){
 
         // Removes any earlier export at this path so the file holds only this run.
         if (jxlFile.exists()) {
             jxlFile.delete();
         }
+        WritableWorkbook workbook = null;
         try{
-            WritableWorkbook workbook = Workbook.createWorkbook(jxlFile);
+            workbook = Workbook.createWorkbook(jxlFile);
             WritableSheet data = workbook.createSheet("Sheet1", 0);
             String[] titles = {"id","userName", "userCode", "createTime", "deptId", "operation"};
             // 标题
@@ -110,7 +111,7 @@ public class ExportAttendanceUtil {
                 data.addCell(new Label(0, index, String.valueOf(ld.getId())));
                 data.addCell(new Label(1, index, ld.getUserName()));
                 data.addCell(new Label(2, index, ld.getUserCode()));
-                // formatTime uses the shared GsonUtils formatter, so this column has the same
+                // formatTime uses a copy of the GsonUtils formatter, so this column has the same
                 // layout as other dates from that formatter.
                 data.addCell(new Label(3, index, formatTime(ld.getCreateTime())));
                 // Null department or operation values become empty cells instead of "null".
@@ -123,6 +124,9 @@ public class ExportAttendanceUtil {
             return true;
         }catch (Exception e){
             Log.e("jxl","导出考勤流水失败", e);
+            if (workbook != null) {
+                closeQuietly(workbook);
+            }
         }
         return false;
     }
@@ -131,6 +135,14 @@ public class ExportAttendanceUtil {
 
     private static String formatTime(Date date) {
         return simpleDateFormat.format(date);
+    }
+
+    private static void closeQuietly(WritableWorkbook workbook) {
+        try {
+            workbook.close();
+        } catch (Exception e) {
+            Log.e("jxl", "close workbook failed", e);
+        }
     }
 
     /**
@@ -152,12 +164,13 @@ public class ExportAttendanceUtil {
     }
 
 
-    public static boolean exportAttendance(RecordQuery recordQuery, AttendanceDao attendanceDao, File jxlFile) throws Exception {
+    public static synchronized boolean exportAttendance(RecordQuery recordQuery, AttendanceDao attendanceDao, File jxlFile) throws Exception {
 
         if (jxlFile.exists()) {
             jxlFile.delete();
         }
         WritableWorkbook workbook = Workbook.createWorkbook(jxlFile);
+        try {
         WritableSheet dateSheet = workbook.createSheet("Sheet1", 0);
         List<String> titles = new ArrayList<String>();
 
@@ -180,12 +193,19 @@ public class ExportAttendanceUtil {
         if (userCode != null && userCode.trim().length() > 0){
             devUserList = new ArrayList<>();
             DevUser one = userDao.selectUserByUserCode(userCode);
-            devUserList.add(one);
+            if (one != null){
+                devUserList.add(one);
+            }
         }else{
             devUserList = userDao.selectUserListAll();
         }
 
         AttendanceConfig attendanceConfig = DataSaveUtil.getInstance().getAttendanceConfig();
+        WritableCellFormat wrapFormat = new WritableCellFormat();
+        wrapFormat.setWrap(true);
+        WritableCellFormat cellFormat1 = new WritableCellFormat();
+        cellFormat1.setBackground(Colour.YELLOW);
+        cellFormat1.setWrap(true);
 
         // Costs one query per user per day, so the number of queries is the user count times the
         // day count.
@@ -212,8 +232,6 @@ public class ExportAttendanceUtil {
                 // and shift types dayType does not know (-1). Both branches write the same
                 // filtered text.
                 if (dayType(attendanceList, attendanceConfig) == 0){
-                    WritableCellFormat wrapFormat = new WritableCellFormat();
-                    wrapFormat.setWrap(true);
                     String filter = filterAndFormat(attendanceList, attendanceConfig);
                     // Date columns start at index 3 to follow the three user columns in the
                     // header, so column r+3 holds dateList entry r.
@@ -221,9 +239,6 @@ public class ExportAttendanceUtil {
 
                 }else{
                     // 打卡不完整的日期标黄
-                    WritableCellFormat cellFormat1 = new WritableCellFormat();
-                    cellFormat1.setBackground(Colour.YELLOW);
-                    cellFormat1.setWrap(true);
                     String filter = filterAndFormat(attendanceList, attendanceConfig);
                     dateSheet.addCell(new Label(r+3, index, filter, cellFormat1));
                 }
@@ -232,18 +247,23 @@ public class ExportAttendanceUtil {
         }
         workbook.write();
         workbook.close();
+        } catch (Exception e) {
+            closeQuietly(workbook);
+            throw e;
+        }
         Log.i("jxl","导出文件大小: " + jxlFile.length());
         return true;
     }
 
 
 
-    public static boolean exportAttendanceStatistics(RecordQuery recordQuery, AttendanceDao attendanceDao, File jxlFile) throws Exception {
+    public static synchronized boolean exportAttendanceStatistics(RecordQuery recordQuery, AttendanceDao attendanceDao, File jxlFile) throws Exception {
 
         if (jxlFile.exists()) {
             jxlFile.delete();
         }
         WritableWorkbook workbook = Workbook.createWorkbook(jxlFile);
+        try {
         WritableSheet dataSheet = workbook.createSheet("Sheet1", 0);
 
         // attendanceGroup fixes both the header columns added here and the helper that fills
@@ -287,7 +307,9 @@ public class ExportAttendanceUtil {
         if (userCode != null && userCode.trim().length() > 0){
             devUserList = new ArrayList<>();
             DevUser one = userDao.selectUserByUserCode(userCode);
-            devUserList.add(one);
+            if (one != null){
+                devUserList.add(one);
+            }
         }else{
             devUserList = userDao.selectUserListAll();
         }
@@ -324,6 +346,10 @@ public class ExportAttendanceUtil {
         }
         workbook.write();
         workbook.close();
+        } catch (Exception e) {
+            closeQuietly(workbook);
+            throw e;
+        }
         Log.i("jxl","导出文件大小: " + jxlFile.length());
         return true;
     }
