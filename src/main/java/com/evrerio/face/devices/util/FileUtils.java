@@ -20,9 +20,8 @@ public class FileUtils {
      */
     public static String readFileString(File file) {
         StringBuffer sb = new StringBuffer();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(file);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream));
+        try (FileInputStream fileInputStream = new FileInputStream(file);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream))) {
             String line = null;//每行内容
             while ((line = reader.readLine()) != null) {
                 sb.append(line);
@@ -48,7 +47,12 @@ public class FileUtils {
             out.close();
         } catch (Exception e) {
             Log.e("active", "文件保存失败", e);
-
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {
+                }
+            }
         }
 
     }
@@ -60,9 +64,8 @@ public class FileUtils {
      */
     public static String readDevicesConfigFile(File configFile) {
         StringBuffer sb = new StringBuffer();
-        try {
-            FileInputStream fileInputStream = new FileInputStream(configFile);
-            BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream));
+        try (FileInputStream fileInputStream = new FileInputStream(configFile);
+             BufferedReader reader = new BufferedReader(new InputStreamReader(fileInputStream))) {
             String line = null;//每行内容
             while ((line = reader.readLine()) != null) {
                 int c_index = line.lastIndexOf(" //");
@@ -143,10 +146,9 @@ public class FileUtils {
      */
     public static boolean copyFile(File srcFile, File destFile) {
         // Copies in 1 KB chunks and syncs the target. Returns false on any IOException.
-        try {
+        try (FileInputStream in = new FileInputStream(srcFile);
+             FileOutputStream out = new FileOutputStream(destFile)) {
             int byteread = 0; // 读取的字节数
-            FileInputStream in = new FileInputStream(srcFile);
-            FileOutputStream out = new FileOutputStream(destFile);
             byte[] buffer = new byte[1024];
             while ((byteread = in.read(buffer)) > 0) {
                 out.write(buffer, 0, byteread);
@@ -174,8 +176,7 @@ public class FileUtils {
         }
         File faceFile = new File(
                 filesPath, "" + keyCode + "-" + System.currentTimeMillis() + ".jpg");
-        try {
-            FileOutputStream fileOutputStream = new FileOutputStream(faceFile);
+        try (FileOutputStream fileOutputStream = new FileOutputStream(faceFile)) {
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
         } catch (Exception e) {
             Log.i("bitmap", "图片文件保存失败.", e);
