@@ -129,7 +129,7 @@ public class LampLightUtil {
     /**
      * 开白灯
      */
-    public static void openWhite(int brightness) {
+    public static synchronized void openWhite(int brightness) {
         if (openType == 0){
             return;
         }
@@ -144,7 +144,7 @@ public class LampLightUtil {
     /**
      * 开红灯
      */
-    public static void openRed(int brightness) {
+    public static synchronized void openRed(int brightness) {
         if (openType == 1){
             return;
         }
@@ -160,7 +160,7 @@ public class LampLightUtil {
     /**
      * 开绿灯
      */
-    public static void openGreen(int brightness) {
+    public static synchronized void openGreen(int brightness) {
         if (openType == 2){
             return;
         }
