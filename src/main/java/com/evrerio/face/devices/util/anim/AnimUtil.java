@@ -13,7 +13,8 @@ public class AnimUtil {
     public static void expand(final View view) {
         // Measures the full height before it is forced to 0 below, so the animation knows the
         // height to end at.
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int viewHeight = view.getMeasuredHeight();
         ViewGroup.LayoutParams params = view.getLayoutParams();
         params.height = 0;
@@ -47,7 +48,8 @@ public class AnimUtil {
      * 隐藏动画
      */
     public static void collapse(final View view) {
-        view.measure(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
+        view.measure(View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
         final int viewHeight = view.getMeasuredHeight();
 
         Animation animation = new Animation() {
