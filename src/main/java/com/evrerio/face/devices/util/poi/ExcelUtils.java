@@ -55,6 +55,7 @@ public class ExcelUtils {
      * 导出用户数据
      */
     public File exportUser(List<DevUser> users,Context context) {
+        WritableWorkbook workbook = null;
         try {
             File file = new File(FileUtils.getFilesPath(context), "user.xls");
 
@@ -63,7 +64,7 @@ public class ExcelUtils {
                 file.delete();
             }
             // 创建一个工作簿
-            WritableWorkbook workbook = Workbook.createWorkbook(file);
+            workbook = Workbook.createWorkbook(file);
             // 创建一个工作表
             WritableSheet sheet = workbook.createSheet("Sheet1", 0);
 
@@ -90,6 +91,12 @@ public class ExcelUtils {
             return file;
         } catch (Exception e) {
             Log.e("jxl", "导出用户文件失败", e);
+            if (workbook != null) {
+                try {
+                    workbook.close();
+                } catch (Exception ignored) {
+                }
+            }
         }
         // Returns null on any failure, so callers must check the result.
         return null;
@@ -198,6 +205,7 @@ public class ExcelUtils {
      * @param abspath zip 文件夹
      */
     public boolean exportCurrentRecord(List<CurrentRecordExcel> records, String abspath, ExportCountListener exportCountListener) {
+        WritableWorkbook workbook = null;
         try {
 
             // zip 文件
@@ -222,7 +230,7 @@ public class ExcelUtils {
             }
 
             // 创建一个工作簿
-            WritableWorkbook workbook = Workbook.createWorkbook(file);
+            workbook = Workbook.createWorkbook(file);
             // 创建一个工作表
             WritableSheet sheet = workbook.createSheet("Sheet1", 0);
 
@@ -283,6 +291,7 @@ public class ExcelUtils {
 
             // 关闭文件
             workbook.close();
+            workbook = null;
 
             // The workbook must be written and closed first so that the zip receives the complete
             // file. The xls on external storage is deleted only when the process exits.
@@ -292,6 +301,12 @@ public class ExcelUtils {
             return true;
         } catch (Exception e) {
             Log.e("jxl", "导出用户文件失败", e);
+            if (workbook != null) {
+                try {
+                    workbook.close();
+                } catch (Exception ignored) {
+                }
+            }
             // On failure, list.zip may already contain some image entries.
             return false;
         }
@@ -309,10 +324,10 @@ public class ExcelUtils {
     }
 
     /**
-     * Shared formatter from GsonUtils. A null createTime throws inside format and fails the whole
+     * Own copy of the GsonUtils formatter. A null createTime throws inside format and fails the whole
      * record export.
      */
-    SimpleDateFormat simpleDateFormat = GsonUtils.sdf;
+    SimpleDateFormat simpleDateFormat = (SimpleDateFormat) GsonUtils.sdf.clone();
 
     private String formatTime(Date time) {
         return simpleDateFormat.format(time);
