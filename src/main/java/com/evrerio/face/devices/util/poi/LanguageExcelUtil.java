@@ -18,9 +18,9 @@ public class LanguageExcelUtil {
         // Stays null if the asset or workbook cannot be opened. A failure later returns the rows
         // added so far.
         List<SysLanguage> list = null;
-        try {
-            InputStream inputStream = context.getAssets().open("language.xls");
-            Workbook workbook = Workbook.getWorkbook(inputStream);
+        Workbook workbook = null;
+        try (InputStream inputStream = context.getAssets().open("language.xls")) {
+            workbook = Workbook.getWorkbook(inputStream);
             // 读取第一个工作表
             Sheet sheet = workbook.getSheet(0);
             list = new ArrayList<>();
@@ -62,6 +62,10 @@ public class LanguageExcelUtil {
             }
         } catch (Exception e) {
             Log.e("language", "Assets language load fail", e);
+        } finally {
+            if (workbook != null) {
+                workbook.close();
+            }
         }
         return list;
     }
