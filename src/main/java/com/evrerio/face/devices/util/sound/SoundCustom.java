@@ -172,13 +172,15 @@ public class SoundCustom extends SoundManager {
      * Returns false on any IOException. The parent folders of dst are created first.
      */
     public static boolean copyFile(File src, File dst) {
+        FileInputStream in = null;
+        FileOutputStream out = null;
         try {
             File parentFile = dst.getParentFile();
             if (!parentFile.exists()) {
                 parentFile.mkdirs();
             }
-            FileInputStream in = new FileInputStream(src);
-            FileOutputStream out = new FileOutputStream(dst);
+            in = new FileInputStream(src);
+            out = new FileOutputStream(dst);
             byte[] buf = new byte[1024];
             int len;
             while ((len = in.read(buf)) > 0) {
@@ -192,6 +194,17 @@ public class SoundCustom extends SoundManager {
             return true;
         } catch (IOException e) {
             return false;
+        } finally {
+            if (in != null) {
+                try {
+                    in.close();
+                } catch (IOException ignored) {}
+            }
+            if (out != null) {
+                try {
+                    out.close();
+                } catch (IOException ignored) {}
+            }
         }
     }
 
@@ -215,6 +228,7 @@ public class SoundCustom extends SoundManager {
             return;
         } catch (Exception e) {
             Log.e("SoundPool", "tips.txt 读取异常", e);
+        } finally {
             if (bufferedReader != null) {
                 try {
                     bufferedReader.close();
@@ -288,8 +302,8 @@ public class SoundCustom extends SoundManager {
 
     @Override
     public void playTempAbnormal(String name, String ambientTemperature) {
-        // Key 5 has no built-in text, so the message always comes from tips.txt.
-        String tip = getTip("5", null);
+        // Without key 5 in tips.txt, the built-in abnormal text is shown, as in SoundHint.
+        String tip = getTip("5", LanguageUtil.i18n("体温异常"));
         String defaultTip = name + " " + TempUtils.format(ambientTemperature, config) + " " + tip;
         if (tip.contains("$")) {
             // 自定义提示
