@@ -67,13 +67,15 @@ public class MainActivityViewModel extends ViewModel {
     private ProgramMaterialDao programMaterialDao;
     private InfoMaterialDao infoMaterialDao;
     private DataSaveUtil dataSaveUtil;
+    private Timer timer;
 
     public void init() {
         noticeDao = MyDatabase.getAppDatabase(MyApplication.getMyApplication()).devNoticeDao();
         programMaterialDao = MyDatabase.getAppDatabase(MyApplication.getMyApplication()).programMaterialDao();
         infoMaterialDao = MyDatabase.getAppDatabase(MyApplication.getMyApplication()).infoMaterialDao();
         dataSaveUtil = DataSaveUtil.getInstance();
-        new Timer().schedule(timerTask, 5000, 1000);
+        timer = new Timer();
+        timer.schedule(timerTask, 5000, 1000);
     }
 
     /*根据时间处理 是否显示通知*/
@@ -141,6 +143,9 @@ public class MainActivityViewModel extends ViewModel {
     public void onDestroy() {
         if (timerTask != null) {
             timerTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
         }
     }
 }
