@@ -63,7 +63,7 @@ public class CardHandler {
     private OnReadCardListener onReadCardListener;
 
     // 读卡类型，0为不支持的读卡器类型
-    private int devicesType = -1;
+    private volatile int devicesType = -1;
 
     // i2c读卡线程
     private ReadI2CThread readI2CThread;
@@ -162,7 +162,12 @@ public class CardHandler {
             }
             readI2CThread = new ReadI2CThread();
             // First poll after 1000 ms, then every 100 ms.
-            timer.schedule(readI2CThread, 1000, 100);
+            try {
+                timer.schedule(readI2CThread, 1000, 100);
+            } catch (IllegalStateException e) {
+                // stop() ran first and has cancelled the timer.
+                I2CReadCardUtil.closeI2C();
+            }
         } else if (devicesType == TYPE_SERIAL_PORT_ID_CARD) {
             try {
                 Map<String, Object> idrparams = new HashMap<String, Object>();
@@ -226,10 +231,15 @@ public class CardHandler {
     public boolean sendBytes(byte[] bytes) {
         // Only serial and I2C readers accept writes; every other type, including undecided,
         // returns false.
-        if (devicesType == TYPE_SERIAL_PORT) {
-            serialPortUtil.send(bytes);
+        int type = devicesType;
+        SerialPortUtil util = serialPortUtil;
+        if (type == TYPE_SERIAL_PORT) {
+            if (util == null) {
+                return false;
+            }
+            util.send(bytes);
             return true;
-        } else if (devicesType == TYPE_I2C) {
+        } else if (type == TYPE_I2C) {
             I2CReadCardUtil.writeDatas(bytes);
             return true;
         }
@@ -255,8 +265,7 @@ public class CardHandler {
      * 释放资源，调用该方法后会关闭读卡监听
      */
     public void stop() {
-        // Releases only the resources of the detected type. The shared Timer is never cancelled
-        // here, only its task.
+        // Releases the resources of the detected type, then cancels the shared Timer.
         if (devicesType == TYPE_SERIAL_PORT) {
             if (serialPortUtil != null) {
                 serialPortUtil.stop();
@@ -283,6 +292,7 @@ public class CardHandler {
                 hsIdCardReader.close();
             }
         }
+        timer.cancel();
         // Cleared last, so any poll still running after stop delivers nothing.
         onReadCardListener = null;
     }
@@ -360,6 +370,7 @@ public class CardHandler {
                 String versionNum = reader.Get_VersionNum(0);
                 // A non-empty version string is taken as proof that this reader is present.
                 if (!TextUtils.isEmpty(versionNum)) {
+                    reader.close(0);
                     return devicesType = TYPE_SERIAL_PORT_ID_CARD;
                 }
                 reader.close(0);
@@ -451,7 +462,7 @@ public class CardHandler {
                     idCard.setId(idpr.getId());
                     idCard.setDepart("公安部");
                     idCard.setValidityTime(idpr.getValidityTime());
-                    idCard.setEnName(idpr.getCnName());
+                    idCard.setEnName(idpr.getEnName());
                     idCard.setCountry(idpr.getCountry());
                     idCard.setCountryCode(idpr.getCountryCode());
                     idCard.setDeptCode(idpr.getDeptCode());
@@ -528,8 +539,9 @@ public class CardHandler {
                         }
                     }
 
-                    if(null != onReadCardListener) {
-                        onReadCardListener.onRead(cardNumber);
+                    OnReadCardListener listener = onReadCardListener;
+                    if(null != listener) {
+                        listener.onRead(cardNumber);
                     }
                 }
             }
@@ -544,7 +556,7 @@ public class CardHandler {
     /**
      * Used by sendBytes and stop. getDevicesType uses its own local instance instead.
      */
-    private SerialPortUtil serialPortUtil;
+    private volatile SerialPortUtil serialPortUtil;
 
 
     /**

@@ -10,6 +10,10 @@ public class IDPRPCardInfo {
         return "";
     }
 
+    public String getEnName() {
+        return "";
+    }
+
     public String getSex() {
         return "";
     }
