@@ -34,6 +34,7 @@ public class HidPosLibModule implements QRCodeModule {
 	@Override
 	public void stop() {
 		this.scanCallback = null;
+		this.isOpen = false;
 		// The callback is cleared first, so the null checks drop any listener events that arrive
 		// after stop.
 		HIDManager.getInstance().closeHID();
