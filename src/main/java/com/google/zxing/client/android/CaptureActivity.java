@@ -435,7 +435,7 @@ public class CaptureActivity extends BaseActivity {
                     record.setFaceImageBase64(BitmapFaceUtil.bitmapBase64(bitmap));
                 }
                 currentRecordDao.deleteExpiredData();
-                if (currentRecordDao.selectCount() > MAX_RECORD_COUNT) {
+                if (currentRecordDao.selectCount() >= MAX_RECORD_COUNT) {
                     currentRecordDao.deleteObj(currentRecordDao.selectMinId());
                 }
                 record.setUploadStatus(0L);
