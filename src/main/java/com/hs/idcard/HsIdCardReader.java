@@ -33,6 +33,7 @@ public class HsIdCardReader implements IdCardReader {
     private int idBaudrate = 115200;
     private ReadIdCardListener readIdCardListener;
     private ReadIdCardThread readIdCardThread;
+    private Timer timer;
 
     private boolean isOpen = false;
 
@@ -94,15 +95,23 @@ public class HsIdCardReader implements IdCardReader {
         if (readIdCardThread != null) {
             readIdCardThread.cancel();
         }
+        if (timer != null) {
+            timer.cancel();
+        }
         this.readIdCardThread = new ReadIdCardThread();
         // First poll after 100 ms, then every 500 ms on this Timer's single thread.
-        new Timer().schedule(readIdCardThread, 100, 500);
+        timer = new Timer();
+        timer.schedule(readIdCardThread, 100, 500);
     }
 
     @Override
     public void stop() {
         if (readIdCardThread != null) {
             readIdCardThread.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         // Drops a pending clear of lastNum.
         handler.removeCallbacksAndMessages(null);
