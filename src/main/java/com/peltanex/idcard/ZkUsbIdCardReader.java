@@ -104,6 +104,9 @@ public class ZkUsbIdCardReader implements IdCardReader {
             // That also resets lastNum, so the first card seen after reopening is reported even if
             // it was the last one.
             readIdCardThread = new ReadIdCardThread();
+            if (timer == null) {
+                timer = new Timer();
+            }
             // First poll 1000 ms after opening, then fixed-delay runs 100 ms after each one ends.
             // A run that blocks in sleep or a read pushes the next one back, and the shared timer
             // thread never runs two polls at once.
@@ -140,9 +143,13 @@ public class ZkUsbIdCardReader implements IdCardReader {
 
     @Override
     public void close() {
-        // Only undoes init's receiver registration; the reader and poll task are released by
-        // stop().
+        // Undoes init's receiver registration and ends the timer thread; the reader is released
+        // by stop().
         context.unregisterReceiver(usbReceiver);
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
+        }
     }
 
     private class ReadIdCardThread extends TimerTask {
@@ -203,7 +210,7 @@ public class ZkUsbIdCardReader implements IdCardReader {
                         prpIdCard.setId(idprpCardInfo.getId());
                         prpIdCard.setDepart("公安部");
                         prpIdCard.setValidityTime(idprpCardInfo.getValidityTime());
-                        prpIdCard.setEnName(idprpCardInfo.getCnName());
+                        prpIdCard.setEnName(idprpCardInfo.getEnName());
                         prpIdCard.setCountry(idprpCardInfo.getCountry());
                         prpIdCard.setCountryCode(idprpCardInfo.getCountryCode());
                         prpIdCard.setDeptCode(idprpCardInfo.getDeptCode());
