@@ -149,10 +149,12 @@ public class EthernetDialog implements RadioGroup.OnCheckedChangeListener,View.O
             if (R.id.radio1 == rg.getCheckedRadioButtonId()) {
                 // DHCP still carries the stored static configuration, so setEditText can prefill
                 // it when static is chosen again.
-                IpConfiguration ipConfiguration = new IpConfiguration(IpConfiguration.IpAssignment.DHCP,
-                IpConfiguration.ProxySettings.NONE,
-                mEthManager.getConfiguration(ETH_IFACE).getStaticIpConfiguration(), null);
-                mEthManager.setConfiguration(ETH_IFACE, ipConfiguration);
+                if (mEthManager != null) {
+                    IpConfiguration ipConfiguration = new IpConfiguration(IpConfiguration.IpAssignment.DHCP,
+                    IpConfiguration.ProxySettings.NONE,
+                    mEthManager.getConfiguration(ETH_IFACE).getStaticIpConfiguration(), null);
+                    mEthManager.setConfiguration(ETH_IFACE, ipConfiguration);
+                }
                 dismiss();
             } else if (R.id.radio2 == rg.getCheckedRadioButtonId()) {
                 // setStaticIP dismisses only after applying; rejected input leaves the dialog
@@ -248,6 +250,10 @@ public class EthernetDialog implements RadioGroup.OnCheckedChangeListener,View.O
         // The second DNS server is optional and is added only when its field is non-empty.
         if(!dns2Str.isEmpty()){
             dns2 = NetUtils.getIPv4Address(dns2Str);
+            if (dns2 == null) {
+                System.out.println("静态IP参数错误");
+                return;
+            }
             staticIp.dnsServers.add(dns2);
         }
 
