@@ -81,9 +81,9 @@ public class VolumeDialog implements OnSeekBarChangeListener {
      */
     public void adjustVolume (int direction, boolean isLong) {
         if (direction == AudioManager.ADJUST_RAISE) {
-            mNowVolume++;
+            mNowVolume = Math.min(mNowVolume + 1, mMaxVolume);
         } else {
-            mNowVolume--;
+            mNowVolume = Math.max(mNowVolume - 1, 0);
         }
         sb_music.setProgress(sb_music.getMax() * mNowVolume / mMaxVolume);
         mAudioMgr.adjustStreamVolume( MUSIC, direction, AudioManager.FLAG_PLAY_SOUND ) ;
