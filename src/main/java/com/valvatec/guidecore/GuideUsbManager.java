@@ -162,11 +162,13 @@ public class GuideUsbManager {
     public int sendStartConnectCmd() {
         String str = "connect=1";
         if (isUsbValid()) {
-            // The result of the transfer is ignored; 6 comes back even when nothing was sent or
-            // the link is down.
-            mConnection.bulkTransfer(mEndpointOut, str.getBytes(), str.length(), 1000);
+            // 6 means at least one byte was sent, -108 means the transfer returned 0 or less.
+            if (mConnection.bulkTransfer(mEndpointOut, str.getBytes(), str.length(), 1000) > 0) {
+                return 6;
+            }
+            return -108;
         }
-        return 6;
+        return -107;
     }
 
     public int sendStartGetY16Cmd() {
@@ -190,9 +192,9 @@ public class GuideUsbManager {
     public int sendStopGetY16Cmd() {
         String closeCameraStatus = "StopX=1";
         if (isUsbValid()) {
-            // Timeout is 0 here, unlike the 1000 ms used by the other commands.
+            // Timeout is 1000 ms, as used by the other commands.
             if (mConnection.bulkTransfer(mEndpointOut, closeCameraStatus.getBytes(), closeCameraStatus
-                    .length(), 0) > 0) {
+                    .length(), 1000) > 0) {
                 return 6;
             } else {
                 return -108;
@@ -560,6 +562,7 @@ public class GuideUsbManager {
                         mConnectCode = 4;
                     } else {
                         mConnection.close();
+                        mConnection = null;
                         mConnectCode = -104;
                     }
                 } else {
@@ -578,7 +581,7 @@ public class GuideUsbManager {
      * 等到节点
      */
     private void assignEndpoint() {
-        if (mUsbInterface != null) {
+        if (mUsbInterface != null && mConnectCode == 4) {
             // Assumes the interface has at least two endpoints; each is classed by its direction,
             // not its index, so either order works.
             UsbEndpoint epOut = mUsbInterface.getEndpoint(0);
