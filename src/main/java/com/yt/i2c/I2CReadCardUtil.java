@@ -94,7 +94,7 @@ public class I2CReadCardUtil {
 			reData = readI2c();
 		}
 		// 判断标志位和 reData[1] 的值是否正常，正常就 截取；
-		if (reData[1] > 1 && reData[1] <= reData.length) {
+		if (reData[0] == 0xaa && reData[1] > 1 && reData[1] <= reData.length) {
 			// 标志位 ，data[1]长度 ，然后就是数据内容 ，最后 个就是校验和。
 			// 校验和=上面数据内容 异或，
 			int[] data;
