@@ -71,7 +71,7 @@ public class SerialPortOperate {
 			int size;
 
 			if (mInputStream == null) {
-				return "null";
+				return "";
 			}
 			size = mInputStream.read(buffer);
 
