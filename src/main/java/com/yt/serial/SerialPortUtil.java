@@ -10,7 +10,7 @@ import android.text.TextUtils;
 public class SerialPortUtil {
     int count=0;
     private SerialPortOperate inestance;
-    private boolean rcvFlag = false;
+    private volatile boolean rcvFlag = false;
     private Thread rcvUartThread;
     private UartCallback callback;
 
