@@ -53,6 +53,7 @@ public class ReadTempThread {
     }
     // 打开串口并设置协议
     public void init() {
+        isOpen = false;
         try {
             File device = new File(devNode);
             serialPort = new SerialPort(device, baudrate);
@@ -86,8 +87,8 @@ public class ReadTempThread {
             Log.i(TAG, "version: " + version);
 
         } catch (Exception e) {
-            // Any failure skips the remaining steps. If the streams stay null, every timer tick
-            // logs a failure from read().
+            // Any failure skips the remaining steps. If the port did not open, start() schedules
+            // no reads.
             Log.e(TAG, "协议设置失败", e);
         }
     }
@@ -151,17 +152,20 @@ public class ReadTempThread {
     }
 
     private MyTask myTask;
+    private Timer timer;
     /**
-     * Replaces any earlier task. init() runs on the caller's thread and blocks for about 600 ms of
-     * sleeps.
+     * Stops any earlier run first. init() runs on the caller's thread and blocks for about 600 ms
+     * of sleeps.
      */
     public synchronized void start() {
-        if (myTask != null) {
-            myTask.cancel();
-        }
+        stop();
         init();
+        if (!isOpen) {
+            return;
+        }
         myTask = new MyTask();
-        new Timer().schedule(myTask, 100, 100);
+        timer = new Timer();
+        timer.schedule(myTask, 100, 100);
     }
 
     /**
@@ -170,6 +174,10 @@ public class ReadTempThread {
     public synchronized void stop() {
         if (myTask != null) {
             myTask.cancel();
+        }
+        if (timer != null) {
+            timer.cancel();
+            timer = null;
         }
         try {
             serialPort.close();
