@@ -136,6 +136,25 @@ public class TempModulesTest {
         assertEquals("37.5", readings.next().get(0));
     }
 
+    /** HM frame with a single pixel between 20 and 90 degrees: that pixel is the reading. */
+    @Test
+    public void hmFrameWithOneWarmPixelGivesThatPixel() throws Exception {
+        byte[] frame = new byte[2055];
+        frame[0] = (byte) 0xE1;
+        for (int i = 0; i < 1024; i++) {
+            int v = (i == 0 ? 375 : 150) + 2713;
+            frame[5 + 2 * i] = (byte) (v >> 8);
+            frame[6 + 2 * i] = (byte) v;
+        }
+        device = new SerialFileDevice().on(new byte[]{(byte) 0xEE, (byte) 0xE1, 0x01, 0x55, (byte) 0xFF, (byte) 0xFC, (byte) 0xFD, (byte) 0xFF}, frame);
+        module = TempModuleUtil.match(2);
+        module.init(context, serial(device));
+        Readings readings = new Readings();
+        module.start(readings);
+
+        assertEquals("37.5", readings.next().get(0));
+    }
+
     /** GLH frame: 5A 5A header, centre temperature little-endian in hundredths at bytes 4-5. */
     @Test
     public void glhFrameGivesTheCentreTemperatureAndTheVersion() throws Exception {
