@@ -91,7 +91,8 @@ public class LargeScreenTempModeActivityTest {
         CameraFeed.register("Bob", 2, 0);
         controller = CameraFeed.launch(LargeScreenTempModeActivity.class);
         LargeScreenTempModeActivity activity = controller.get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        // The HK module reads from a second after its parameters are set, 1 s after start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
 
         reading(activity, "36.5");
         CameraFeed.feed(activity, CameraFeed.frame(1));
