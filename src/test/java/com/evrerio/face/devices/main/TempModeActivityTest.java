@@ -74,6 +74,8 @@ public class TempModeActivityTest {
     private TempModeActivity launch() {
         DataSaveUtil.getInstance().saveDevicesConfig(config);
         controller = CameraFeed.launch(TempModeActivity.class);
+        // The HK module reads from a second after its parameters are set, 1 s after start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         return controller.get();
     }
 
