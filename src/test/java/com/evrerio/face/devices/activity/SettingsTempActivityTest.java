@@ -29,6 +29,8 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTempActivityTest {
 
@@ -79,6 +81,8 @@ public class SettingsTempActivityTest {
         DataSaveUtil.getInstance().saveDevicesConfig(CameraFeed.config(1, 1));
         CameraFeed.register("Ann", 1, 0);
         ActivityController<TempModeActivity> screen = CameraFeed.launch(TempModeActivity.class);
+        // The HK module reads from a second after its parameters are set, 1 s after start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         SettingsScreens.waitFor(() -> {
             SparseArray<String> temps = ReflectionHelpers.getField(screen.get(), "currentTemp");
             return temps != null && "36.8".equals(temps.get(0));
