@@ -41,6 +41,7 @@ import com.google.zxing.client.android.databinding.ActivityUserManagerBinding;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStreamWriter;
 import java.nio.charset.Charset;
 import java.util.ArrayList;
@@ -598,7 +599,7 @@ public class UserManagerActivity extends BaseActivity {
                         } else {
                             imageMap.put(devUser.getUserCode(), userImage);
                             // 1048576 bytes is 1 MiB.
-                            if (userZip.getInputStream(userImage).available() > 1048576L) {
+                            if (userImage.getUncompressedSize() > 1048576L) {
                                 runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
@@ -607,6 +608,7 @@ public class UserManagerActivity extends BaseActivity {
                                             progressDialog.dismiss();
                                     }
                                 });
+                                return;
                             }
                         }
                     }
@@ -626,9 +628,13 @@ public class UserManagerActivity extends BaseActivity {
                                 progressDialog.setMessage("Loading... " + (dbUsers.size() - pos));
                             }
                         });
+                        FacePassAddFaceResult faceResult = null;
                         try {
-                            Bitmap bitmap = BitmapFactory.decodeStream(userZip.getInputStream(imageMap.get(devUser.getUserCode())));
-                            FacePassAddFaceResult faceResult = facePassHandler.addFace(bitmap);
+                            Bitmap bitmap;
+                            try (InputStream in = userZip.getInputStream(imageMap.get(devUser.getUserCode()))) {
+                                bitmap = BitmapFactory.decodeStream(in);
+                            }
+                            faceResult = facePassHandler.addFace(bitmap);
                             // Only result 0 binds the face and saves the user. Any other code is
                             // added to the failure list.
                             if (faceResult.result == 0) {
@@ -669,9 +675,18 @@ public class UserManagerActivity extends BaseActivity {
                             }
 
                         } catch (Exception e) {
-                            // An exception here skips just this user. It is logged but not added
-                            // to the failure list, and the loop moves on.
+                            // An exception here skips just this user: its new face is removed,
+                            // it is added to the failure list, and the loop moves on.
                             Log.i("import", "创建人脸库异常", e);
+                            if (faceResult != null && faceResult.result == 0) {
+                                try {
+                                    facePassHandler.unBindGroup("faceGroup", faceResult.faceToken);
+                                    facePassHandler.deleteFace(faceResult.faceToken);
+                                } catch (Exception e1) {
+                                    Log.i("import", "创建人脸库异常", e1);
+                                }
+                            }
+                            debug.append(devUser.getUserCode()).append("_").append(devUser.getUserName()).append("\n");
                         }
 
                     }
