@@ -127,6 +127,7 @@ public class MqttServiceTest {
         JsonObject added = command(21, 3, "[{\"id\":1,\"userName\":\"Ann\",\"userCode\":\"A1\",\"faceUrl\":\"" + faceUrl
                 + "\"},{\"id\":2,\"userName\":\"Bob\",\"userCode\":\"B2\",\"faceUrl\":\"x\",\"faceFeature\":\"" + feature + "\"}]");
         assertEquals(1, added.get("executeStatus").getAsInt());
+        command(26, 3, "[{\"id\":1,\"userName\":\"Ann\",\"userCode\":\"A1\",\"faceUrl\":\"" + faceUrl + "\"}]"); // sent again
         DevUser ann = MyDatabase.getAppDatabase(app).devUserDao().selectUserById(1L);
         assertEquals(Integer.valueOf(1), ann.getFaceEnable());
         assertNotNull(MyDatabase.getAppDatabase(app).devUserDao().selectUserById(2L).getFaceToken());
