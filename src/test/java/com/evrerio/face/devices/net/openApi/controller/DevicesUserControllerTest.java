@@ -73,6 +73,7 @@ public class DevicesUserControllerTest {
 
         web.postJson("/api/devUser/saveEdit", AdminWeb.token(), "{\"id\":" + id + ",\"userName\":\"Anna\",\"userCode\":\"A1\"}").data();
         assertEquals("Anna", dao.selectUserById(id).getUserName());
+        assertNotNull(dao.selectUserById(id).getFaceToken()); // kept, so delete can remove the face
         assertEquals(500, web.postJson("/api/devUser/add", AdminWeb.token(), "{\"userName\":\"X\",\"userCode\":\"A1\","
                 + "\"faceUrl\":\"" + face + "\"}").json().get("code").getAsInt());
 
