@@ -61,6 +61,10 @@ public class LargeNormalScreenAdapter extends BaseQuickAdapter<CurrentRecord, Ba
             // to load.
             byte[] data = Base64.decode(faceRecord.getFaceImageBase64(), Base64.NO_WRAP);
             Glide.with(context).load(data).centerCrop().into(imageView);
+        } else {
+            // No face image: cancel any earlier load on the recycled view and leave it empty.
+            ImageView imageView = helper.getView(R.id.face);
+            Glide.with(context).load((byte[]) null).into(imageView);
         }
     }
 
