@@ -114,13 +114,16 @@ public class MeasuringRecordAdapter extends BaseQuickAdapter<CurrentRecord, Base
         if (item.getPassType() == null) {
             item.setPassType(1);
         }
-        // 0 loads the face photo (only if base64 is present), 1 shows the card icon, 2 the QR code
+        // 0 loads the face photo (empty if base64 is missing), 1 shows the card icon, 2 the QR code
         // icon and 3 the password icon. Any other value leaves the image as it was.
         if (item.getPassType() == 0) {
             if (item.getFaceImageBase64() != null) {
                 RequestOptions requestOptions = RequestOptions.bitmapTransform(new RoundedCorners(20));
                 byte[] decode = Base64.decode(item.getFaceImageBase64(), Base64.NO_WRAP);
                 Glide.with(context).load(decode).apply(requestOptions).into(faceImage);
+            } else {
+                // No face image: cancel any earlier load on the recycled view and leave it empty.
+                Glide.with(context).load((byte[]) null).into(faceImage);
             }
         } else if (item.getPassType() == 1) {
             faceImage.setImageResource(R.drawable.ic_type_card);
