@@ -146,20 +146,21 @@ public class AdModeActivity extends BluetoothPrintActivity {
                 return;
             }
 
-            currentTemp = temps;
+            SparseArray<String> compensated = temps.clone();
 
-            // The compensation is added to each reading in place on the array the callback passed,
+            // The compensation is added to each reading of a copy, which is published afterwards,
             // for example "36.2" with 0.5 becomes format(36.7). A reading that is not a number
             // makes parseDouble throw.
             if( config.getTemperatureCompensation() != 0 ) {
-                for(int i=0; i<currentTemp.size(); i++){
-                    String tempStr = currentTemp.valueAt(i);
+                for(int i=0; i<compensated.size(); i++){
+                    String tempStr = compensated.valueAt(i);
                     double tempFloat = Double.parseDouble(tempStr);
                     tempStr = TempUtils.format(tempFloat + config.getTemperatureCompensation());
-                    currentTemp.put(i, tempStr);
+                    compensated.put(compensated.keyAt(i), tempStr);
                 }
             }
-            faceView.setTempArray(currentTemp);
+            currentTemp = compensated;
+            faceView.setTempArray(compensated);
             // 显示体温的同时显示热成像
             if( bitmap != null){
                 handler.post(new Runnable() {
@@ -176,7 +177,7 @@ public class AdModeActivity extends BluetoothPrintActivity {
 
     private View statusLayout;
 
-    private SparseArray<String> currentTemp;
+    private volatile SparseArray<String> currentTemp;
 
     /**
      * 广告模式
@@ -765,9 +766,9 @@ public class AdModeActivity extends BluetoothPrintActivity {
                             }
                         }
                         // A face with no reading at its index is measured as 0.0 and goes through
-                        // the same checks. Below tempStart the method returns instead of
-                        // continuing, so later faces in this frame wait for the next frame. The
-                        // face's time is reset, so the measurement wait starts again. From
+                        // the same checks. Below tempStart only this face is skipped, so later
+                        // faces in this frame are still handled. The face's time is reset, so the
+                        // measurement wait starts again. From
                         // tempStart to tempEnd, both ends included, the temperature counts as
                         // normal. Above tempEnd the record is saved with allowPassage false and
                         // the door stays shut.
@@ -785,7 +786,7 @@ public class AdModeActivity extends BluetoothPrintActivity {
                             faceResult.setTime(currentTime);
 
                             // 不计入识别的成功次数，不保存记录
-                            return;
+                            continue;
                         }else if( temFloat >= config.getTempStart() && temFloat <= config.getTempEnd() ){
                             // 播放体温正常
                             soundManager.playTempNormal(name, temp);
