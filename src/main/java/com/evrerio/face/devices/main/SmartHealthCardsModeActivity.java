@@ -94,7 +94,7 @@ public class SmartHealthCardsModeActivity extends BluetoothPrintActivity {
 
     private DevicesConfig config;
     private DevUserDao devUserDao;
-    private SparseArray<String> currentTemp;
+    private volatile SparseArray<String> currentTemp;
 
     /**
      * Handles taps on the logo and the status bar. Taps on any other view id fall through and do
@@ -330,24 +330,25 @@ public class SmartHealthCardsModeActivity extends BluetoothPrintActivity {
                 return;
             }
 
-            currentTemp = tempArray;
+            SparseArray<String> temps = tempArray.clone();
 
-            // Adds the configured compensation to every reading. For example, 36.2 with a
-            // compensation of 0.3 gives 36.5 before formatting.
+            // Adds the configured compensation to every reading of a copy, which is published
+            // afterwards. For example, 36.2 with a compensation of 0.3 gives 36.5 before
+            // formatting.
             double tc = config.getTemperatureCompensation();
             if(tc != 0){
-                // The value is written back under key i, which matches valueAt(i) only when the
-                // keys run 0..size-1. The per-face lookup currentTemp.get(i) in recognizeResult
-                // expects the same.
-                for (int i=0; i<currentTemp.size(); i++){
-                    double temp = Double.parseDouble(currentTemp.valueAt(i));
+                // The value is written back under its own key. The per-face lookup
+                // currentTemp.get(i) in recognizeResult reads by the face's index.
+                for (int i=0; i<temps.size(); i++){
+                    double temp = Double.parseDouble(temps.valueAt(i));
                     temp += tc;
-                    currentTemp.put(i, TempUtils.format(temp));
+                    temps.put(temps.keyAt(i), TempUtils.format(temp));
                 }
             }
+            currentTemp = temps;
 
 
-            faceView.setTempArray(currentTemp);
+            faceView.setTempArray(temps);
 
             // The bitmap is posted to the handler and is only replaced when a new one arrives.
             if(imageBitmap != null){
@@ -695,9 +696,9 @@ public class SmartHealthCardsModeActivity extends BluetoothPrintActivity {
                             soundManager.playReTemp();
                         }
                         faceResult.setTime(currentTimeMillis);
-                        // This returns from the whole method, so the remaining faces in this frame
-                        // wait for the next frame.
-                        return;
+                        // Only this face is skipped, so the remaining faces in this frame are still
+                        // handled.
+                        continue;
                     }else if (t >= config.getTempStart() && t <= config.getTempEnd()) {
                         allowPassage = true;
                         soundManager.playTempNormal(name, temp);
