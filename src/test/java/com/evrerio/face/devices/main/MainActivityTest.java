@@ -3,7 +3,9 @@ package com.evrerio.face.devices.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -12,6 +14,7 @@ import com.evrerio.face.R;
 import com.evrerio.face.devices.activity.TakePictureActivity;
 import com.evrerio.face.devices.activity.UserEditActivity;
 import com.evrerio.face.devices.adapter.MainRecordAdapter;
+import com.evrerio.face.devices.language.LanguageUtil;
 import com.evrerio.face.devices.room.MyDatabase;
 import com.evrerio.face.devices.room.entity.DevNotice;
 import com.evrerio.face.devices.util.DataSaveUtil;
@@ -30,7 +33,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.Date;
 
 import io.reactivex.plugins.RxJavaPlugins;
@@ -90,6 +95,22 @@ public class MainActivityTest {
         TextView notices = activity.findViewById(R.id.runarun);
         SettingsScreens.waitFor(() -> notices.getVisibility() == View.VISIBLE);
         assertEquals("Welcome", notices.getText().toString());
+    }
+
+    @Test
+    public void recentListBadgeShowsTheTemperatureStatus() throws Exception {
+        DataSaveUtil.getInstance().saveDevicesConfig(CameraFeed.config(0, 1));
+        CameraFeed.register("Ann", 1, 0);
+        controller = CameraFeed.launch(MainActivity.class);
+        MainActivity activity = controller.get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        SettingsScreens.waitFor(() -> ReflectionHelpers.getField(activity, "currentTemp") != null);
+
+        CameraFeed.feed(activity, CameraFeed.frame(1));
+
+        RecyclerView list = activity.findViewById(R.id.recyclerView);
+        TextView status = list.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.status);
+        assertEquals(LanguageUtil.i18n("正常"), status.getText().toString());
     }
 
     @Test
