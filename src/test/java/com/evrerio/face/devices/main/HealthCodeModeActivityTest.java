@@ -2,6 +2,7 @@ package com.evrerio.face.devices.main;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -118,5 +119,6 @@ public class HealthCodeModeActivityTest {
         View panel = activity.findViewById(R.id.health_layout);
         SettingsScreens.waitFor(() -> panel.getVisibility() == View.VISIBLE);
         assertEquals(context.getColor(R.color.green), colour(panel));
+        assertTrue("door opens", CameraFeed.doorOpen(activity));
     }
 }
