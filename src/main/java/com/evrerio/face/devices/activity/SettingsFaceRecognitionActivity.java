@@ -137,11 +137,13 @@ public class SettingsFaceRecognitionActivity extends BaseActivity {
                 return;
             }
             int living = binding.living.isChecked() ? 1 : 0;
-            // The face SDK takes these only when it is built, so a change needs a restart.
-            final boolean needRestart = featureThreshold != config.getFeatureThreshold()
-                    || livenessThreshold != config.getLivenessThreshold()
-                    || living != config.getLiving()
-                    || binding.multiPersonRecognition.isChecked() != config.isMultiPersonRecognition();
+            // The face SDK takes these only when it is built, so a change needs a restart. The
+            // stored values are compared, since a failed save may already have changed config.
+            DevicesConfig saved = DataSaveUtil.getInstance().getDevicesConfig();
+            final boolean needRestart = featureThreshold != saved.getFeatureThreshold()
+                    || livenessThreshold != saved.getLivenessThreshold()
+                    || living != saved.getLiving()
+                    || binding.multiPersonRecognition.isChecked() != saved.isMultiPersonRecognition();
             config.setFeatureThreshold(featureThreshold);
             config.setLivenessThreshold(livenessThreshold);
             config.setLiving(living);
