@@ -75,6 +75,18 @@ public class SettingsAttendanceActivityTest {
     }
 
     @Test
+    public void firstShiftIsSetWhenNoneIsStored() {
+        AttendanceConfig empty = AttendanceConfig.getDefaultAttendanceConfig();
+        empty.getWorkShifts().clear();
+        DataSaveUtil.getInstance().saveAttendanceConfig(empty);
+        SettingsAttendanceActivity activity = Robolectric.buildActivity(SettingsAttendanceActivity.class).setup().get();
+        pickTime(activity, R.id.startTime1, 8, 30);
+        pickTime(activity, R.id.endTime1, 17, 0);
+        activity.findViewById(R.id.save).performClick();
+        assertEquals("08:30", DataSaveUtil.getInstance().getAttendanceConfig().getWorkShifts().get(0).getStartTime());
+    }
+
+    @Test
     public void manualAttendanceGroupAndNextDayAreSaved() {
         SettingsManualAttendanceActivity activity =
                 Robolectric.buildActivity(SettingsManualAttendanceActivity.class).setup().get();
