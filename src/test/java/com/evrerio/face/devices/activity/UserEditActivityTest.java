@@ -82,6 +82,19 @@ public class UserEditActivityTest {
     }
 
     @Test
+    public void cancelledRetakeKeepsTheFirstPhoto() throws Exception {
+        UserEditActivity activity = addScreen();
+        type(activity, R.id.userName, "Ann");
+        type(activity, R.id.userCode, "A01");
+        takePhoto(activity, 1);
+        activity.findViewById(R.id.faceView).performClick();
+        Intent retake = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(retake, Activity.RESULT_CANCELED, null);
+        activity.findViewById(R.id.submit).performClick();
+        assertNotNull(dao.selectUserByUserCode("A01"));
+    }
+
+    @Test
     public void duplicateCodeOrCardIsRefused() throws Exception {
         DevUser old = new DevUser();
         old.setUserName("Old");
