@@ -96,6 +96,14 @@ public class SettingsConfigTest {
         }
     }
 
+    @Test
+    public void aLoneDecimalPointForAlcoholStillSaves() {
+        Activity activity = Robolectric.buildActivity(SettingsConfigActivity.class).setup().get();
+        ((TextView) activity.findViewById(R.id.alcohol)).setText(".");
+        activity.findViewById(R.id.save).performClick();
+        assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
+    }
+
     private Activity changePassword(String oldPwd, String newPwd, String newPwd2) {
         Activity activity = Robolectric.buildActivity(ChangePasswordActivity.class).setup().get();
         ((TextView) activity.findViewById(R.id.oldPwd)).setText(oldPwd);
