@@ -3,7 +3,9 @@ package com.evrerio.face.devices.main;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.util.SparseArray;
 import android.view.MotionEvent;
 import android.view.View;
@@ -30,6 +32,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
@@ -108,6 +111,8 @@ public class AttendanceModeActivityTest {
         DevUser ann = CameraFeed.register("Ann", 1, 0);
         AttendanceModeActivity activity = launch();
         System.setProperty("stub.hk.temperature", "36.5");
+        // The HK module reads from a second after its parameters are set, 1 s after start.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         SettingsScreens.waitFor(() -> {
             SparseArray<String> temps = ReflectionHelpers.getField(activity, "currentTemp");
             return temps != null && "36.5".equals(temps.get(0));
