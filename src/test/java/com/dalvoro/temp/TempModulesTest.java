@@ -29,7 +29,7 @@ import java.util.Arrays;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J37: each thermal module, chosen through TempModuleUtil, turns its device's data into a reading. */
+/** Each thermal module, chosen through TempModuleUtil, turns its device's data into a reading. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = {RealSleepClock.class, OpenCvHost.Loader.class, OpenCvHost.SizedMat.class})
 public class TempModulesTest {

@@ -34,7 +34,7 @@ import org.robolectric.shadows.ShadowUsbDeviceConnection;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J40: the HID scanner module opens the USB HID device through HIDManager and reports what it reads. */
+/** The HID scanner module opens the USB HID device through HIDManager and reports what it reads. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = HidPosLibModuleTest.HidReports.class)
 public class HidPosLibModuleTest {

@@ -18,7 +18,7 @@ import org.robolectric.annotation.Config;
 
 import java.nio.charset.StandardCharsets;
 
-/** J40: the serial QR modules read a code from their port and report it through onScanResult. */
+/** The serial QR modules read a code from their port and report it through onScanResult. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class QrModulesTest {

@@ -11,7 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.ByteArrayOutputStream;
 import java.nio.charset.StandardCharsets;
 
-/** J41: the Guide core's command builders give "<name>=" followed by little-endian 16-bit words. */
+/** The Guide core's command builders give "<name>=" followed by little-endian 16-bit words. */
 @RunWith(RobolectricTestRunner.class)
 public class GuideUsbManagerTest {
 

@@ -24,7 +24,7 @@ import java.time.Duration;
 import java.util.HashSet;
 import java.util.Set;
 
-/** J34: ExitActivity stops the services, then restarts the app or asks for a reboot. */
+/** ExitActivity stops the services, then restarts the app or asks for a reboot. */
 @RunWith(RobolectricTestRunner.class)
 public class ExitActivityTest {
 

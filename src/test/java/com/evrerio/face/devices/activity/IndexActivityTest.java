@@ -29,7 +29,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J2: IndexActivity, opened as StartActivity opens it once licensed. */
+/** IndexActivity, opened as StartActivity opens it once licensed. */
 @RunWith(RobolectricTestRunner.class)
 public class IndexActivityTest {
     private Application app;

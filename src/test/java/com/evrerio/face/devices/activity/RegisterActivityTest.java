@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J5: a networked first start registers with the platform, then Index starts MQTT. */
+/** A networked first start registers with the platform, then Index starts MQTT. */
 @RunWith(RobolectricTestRunner.class)
 public class RegisterActivityTest {
 

@@ -21,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** J4: standalone or networked, confirmed in a dialog. */
+/** Standalone or networked, confirmed in a dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class SelectAppTypeActivityTest {
 

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.util.Locale;
 
-/** J3: the first start's language choice (IndexActivity opens it with the next step). */
+/** The first start's language choice (IndexActivity opens it with the next step). */
 @RunWith(RobolectricTestRunner.class)
 public class SelectLanguageActivityTest {
 

@@ -20,7 +20,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** J23: camera settings. */
+/** Camera settings. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCameraActivityTest {
 

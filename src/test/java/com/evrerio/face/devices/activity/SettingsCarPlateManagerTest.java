@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.util.ArrayList;
 import java.util.List;
 
-/** J28: confirmers (SettingsCarManagerActivity) and licence plates (SettingsLicensePlateManagerActivity). */
+/** Confirmers (SettingsCarManagerActivity) and licence plates (SettingsLicensePlateManagerActivity). */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsCarPlateManagerTest {
     private MyDatabase db;

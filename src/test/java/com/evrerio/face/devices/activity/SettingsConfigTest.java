@@ -36,7 +36,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J24: app configuration, password change, factory reset and the USB update. */
+/** App configuration, password change, factory reset and the USB update. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsConfigTest {
     private Application app;

@@ -23,7 +23,7 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.concurrent.atomic.AtomicReference;
 
-/** J23: the developer settings' push-URL test posts to a receiver and shows its answer. */
+/** The developer settings' push-URL test posts to a receiver and shows its answer. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsDevelopeActivityTest {
 

@@ -53,7 +53,7 @@ import java.util.Collections;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J27: printing — pick and connect a printer, test print, template editor, a mode record's ticket. */
+/** Printing — pick and connect a printer, test print, template editor, a mode record's ticket. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsPrintTest {
     private Application app;

@@ -21,7 +21,7 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
-/** J25: SMART Health Card issuer keys imported from the stick's /config. */
+/** SMART Health Card issuer keys imported from the stick's /config. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSmartHealthCardTest {
 

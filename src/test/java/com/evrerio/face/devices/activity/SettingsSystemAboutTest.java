@@ -28,7 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import mcv.facepass.FacePassHandler;
 
-/** J26: system settings (dialogs, system screens, About) and the About screen. */
+/** System settings (dialogs, system screens, About) and the About screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsSystemAboutTest {
     private Application app;

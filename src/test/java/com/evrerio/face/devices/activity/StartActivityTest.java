@@ -39,7 +39,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.util.Collections;
 
-/** J1: the networked start screen behind the licence check (the stand-in refuses every licence). */
+/** The networked start screen behind the licence check (the stand-in refuses every licence). */
 @RunWith(RobolectricTestRunner.class)
 public class StartActivityTest {
     private Application app;

@@ -32,7 +32,7 @@ import java.io.File;
 import java.io.FileWriter;
 import java.nio.file.Files;
 
-/** J34: the remote update refuses a package of another app and says so on MQTT. */
+/** The remote update refuses a package of another app and says so on MQTT. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateApkActivityTest {
 

@@ -39,7 +39,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 
-/** J29: visitors, opened from the networked settings menu (deletes go to the platform first). */
+/** Visitors, opened from the networked settings menu (deletes go to the platform first). */
 @RunWith(RobolectricTestRunner.class)
 public class VisitorManagerTest {
     private Application app;

@@ -34,7 +34,7 @@ import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.LinkedBlockingQueue;
 import java.util.concurrent.TimeUnit;
 
-/** J39: each alcohol tester turns its device's reply frame into a TestResult through its own parser. */
+/** Each alcohol tester turns its device's reply frame into a TestResult through its own parser. */
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = RealSleepClock.class)
 public class AlcoholTestersTest {
@@ -186,7 +186,7 @@ public class AlcoholTestersTest {
         assertEquals("0.24mg/100ml", result.getDensityUnit());
     }
 
-    /** J41: the older Luan6 handler, which nothing calls, parses the same reply. */
+    /** The older Luan6 handler, which nothing calls, parses the same reply. */
     @Test
     public void olderLuan6HandlerParsesTheResultReply() throws Exception {
         plugCh34x("DZ+ALTEST\\r\\n => R+RTEST\\r\\n ; R+TRESULT,0.31,7,0\\r\\n");

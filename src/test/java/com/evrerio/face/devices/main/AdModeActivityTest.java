@@ -38,7 +38,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J8: the outdoor ad screen (run mode 2), temperature off. */
+/** The outdoor ad screen (run mode 2), temperature off. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AdModeActivityTest {

@@ -47,7 +47,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J13/J14: the alcohol screens run scene, blow (Luan6 tester on USB), plate and confirmer. */
+/** The alcohol screens run scene, blow (Luan6 tester on USB), plate and confirmer. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class AlcoholModeActivityTest {

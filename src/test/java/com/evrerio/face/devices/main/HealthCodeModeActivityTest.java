@@ -38,7 +38,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J11: the health-code screen checks a scanned code or an ID card with the health-code service. */
+/** The health-code screen checks a scanned code or an ID card with the health-code service. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class HealthCodeModeActivityTest {

@@ -35,7 +35,7 @@ import java.util.Date;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J9: the large-screen temperature screen (run mode 3) with the HK thermal module. */
+/** The large-screen temperature screen (run mode 3) with the HK thermal module. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class LargeScreenTempModeActivityTest {

@@ -41,7 +41,7 @@ import java.util.Date;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J6: the person-recognition screen (run mode 0), temperature off; its user added through the app. */
+/** The person-recognition screen (run mode 0), temperature off; its user added through the app. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(shadows = CameraFeed.Shutter.class)

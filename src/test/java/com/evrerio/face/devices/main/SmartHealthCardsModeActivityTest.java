@@ -31,7 +31,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J12: a scanned SMART Health Card is shown masked and lets the next unknown face pass. */
+/** A scanned SMART Health Card is shown masked and lets the next unknown face pass. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SmartHealthCardsModeActivityTest {

@@ -47,7 +47,7 @@ import java.util.List;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
-/** J7: the temperature-screening screen (run mode 1) with the HK thermal module. */
+/** The temperature-screening screen (run mode 1) with the HK thermal module. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TempModeActivityTest {

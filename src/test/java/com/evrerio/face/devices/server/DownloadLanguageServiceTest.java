@@ -12,7 +12,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** J33: with no platform to download from, the bundled pack assets/language.xls fills the table. */
+/** With no platform to download from, the bundled pack assets/language.xls fills the table. */
 @RunWith(RobolectricTestRunner.class)
 public class DownloadLanguageServiceTest {
 

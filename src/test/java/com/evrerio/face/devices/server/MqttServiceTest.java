@@ -38,7 +38,7 @@ import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 
-/** J31: commands published to /_dispatch/command/<sn> take effect and are acknowledged on /_report/received. */
+/** Commands published to /_dispatch/command/<sn> take effect and are acknowledged on /_report/received. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class MqttServiceTest {

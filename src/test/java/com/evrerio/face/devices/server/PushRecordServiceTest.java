@@ -39,7 +39,7 @@ import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 import java.util.concurrent.atomic.AtomicInteger;
 
-/** J32: records pushed to the configured URL with the md5 token, and uploaded to the platform. */
+/** Records pushed to the configured URL with the md5 token, and uploaded to the platform. */
 @RunWith(RobolectricTestRunner.class)
 public class PushRecordServiceTest {
     private Application app;

@@ -20,7 +20,7 @@ import org.robolectric.RuntimeEnvironment;
 import java.io.File;
 import java.nio.file.Files;
 
-/** J35: the manifest's boot and install receivers do their work when their broadcasts arrive. */
+/** The manifest's boot and install receivers do their work when their broadcasts arrive. */
 @RunWith(RobolectricTestRunner.class)
 public class ReceiversTest {
 

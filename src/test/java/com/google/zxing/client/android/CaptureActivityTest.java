@@ -53,7 +53,7 @@ import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 /**
- * J6-J15 base: the camera pipeline, set up as StartActivity does once licensed (face SDK built by
+ * The camera pipeline, set up as StartActivity does once licensed (face SDK built by
  * FaceSDKHandler, one user registered in "faceGroup" with its DevUser row). Pictures reach the app
  * as NV21 preview frames of Robolectric's camera (CameraFeed).
  */

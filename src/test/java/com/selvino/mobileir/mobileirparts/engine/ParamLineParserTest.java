@@ -12,7 +12,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** J41: ParamLineParser fills the fixed and custom parts from the core's parameter line. */
+/** ParamLineParser fills the fixed and custom parts from the core's parameter line. */
 @RunWith(RobolectricTestRunner.class)
 public class ParamLineParserTest {
 

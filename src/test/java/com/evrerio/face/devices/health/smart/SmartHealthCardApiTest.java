@@ -19,7 +19,7 @@ import java.security.KeyPair;
 import java.util.concurrent.CompletableFuture;
 import java.util.concurrent.TimeUnit;
 
-/** Issue 6's rule: a SMART Health Card counts only when an imported issuer key signed it. */
+/** A SMART Health Card counts only when an imported issuer key signed it. */
 @RunWith(RobolectricTestRunner.class)
 public class SmartHealthCardApiTest {
 

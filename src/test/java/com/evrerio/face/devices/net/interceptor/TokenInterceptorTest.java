@@ -35,7 +35,7 @@ import okhttp3.OkHttpClient;
 import okhttp3.Request;
 import okhttp3.Response;
 
-/** J36: the platform client keeps the login token, meets code 4174 as written, and takes per-request timeouts. */
+/** The platform client keeps the login token, meets code 4174 as written, and takes per-request timeouts. */
 @RunWith(RobolectricTestRunner.class)
 public class TokenInterceptorTest {
 
