@@ -180,29 +180,29 @@ public class Constants {
      * subnetMask, ip, dns1 and dns2. Any exception ends the scan; the map keeps the entries added
      * so far and is never null.
      */
-    public static Map<String, String> getIps(Context paramContext) {
-        HashMap localHashMap = new HashMap();
+    public static Map<String, String> getIps(Context context) {
+        HashMap ips = new HashMap();
         try {
-            String paramName = (String) Class.forName("android.content.Context").getField("ETHERNET_SERVICE").get(Context.class);
-            Class localObject = Class.forName("android.net.EthernetManager");
-            Object localObject2 = paramContext.getSystemService(paramName);
-            Field localField = ((Class) localObject).getDeclaredField("mService");
-            localField.setAccessible(true);
-            Object service = localField.get(localObject2);
+            String serviceName = (String) Class.forName("android.content.Context").getField("ETHERNET_SERVICE").get(Context.class);
+            Class managerClass = Class.forName("android.net.EthernetManager");
+            Object manager = context.getSystemService(serviceName);
+            Field serviceField = managerClass.getDeclaredField("mService");
+            serviceField.setAccessible(true);
+            Object service = serviceField.get(manager);
             Method[] ms = Class.forName("android.net.IEthernetManager").getDeclaredMethods();
             for (Method m : ms) {
                 String method = m.getName();
                 if ("getGateway".equals(method)) {
-                    String localObject1 = (String) m.invoke(service);
-                    localHashMap.put("gateway", localObject1);
+                    String gateway = (String) m.invoke(service);
+                    ips.put("gateway", gateway);
                 }
                 if ("getNetmask".equals(method)) {
                     String s = (String) m.invoke(service);
-                    localHashMap.put("subnetMask", s);
+                    ips.put("subnetMask", s);
                 }
                 if ("getIpAddress".equals(method)) {
                     String str = (String) m.invoke(service);
-                    localHashMap.put("ip", str);
+                    ips.put("ip", str);
                 }
                 if ("getDns".equals(method)) {
                     String d = (String) m.invoke(service);
@@ -210,9 +210,9 @@ public class Constants {
                     // rest is dropped.
                     String[] result = d.split("\\,");
                     if (result != null && result.length > 0) {
-                        localHashMap.put("dns1", result[0]);
+                        ips.put("dns1", result[0]);
                         if (result.length > 1)
-                            localHashMap.put("dns2", result[1]);
+                            ips.put("dns2", result[1]);
                     }
 
                 }
@@ -221,7 +221,7 @@ public class Constants {
             Log.d("ERROR", "Exception : ", e);
         }
 
-        return localHashMap;
+        return ips;
     }
     //删除文件（递归）
     public static boolean delFile(File file) {
