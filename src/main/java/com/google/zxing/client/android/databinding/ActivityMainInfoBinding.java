@@ -82,7 +82,7 @@ public abstract class ActivityMainInfoBinding extends ViewDataBinding {
     @Deprecated
     public static ActivityMainInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while activity_main_info is a data binding layout for this class.
-        return (ActivityMainInfoBinding)android.databinding.ViewDataBinding.<ActivityMainInfoBinding>inflateInternal(inflater, R.layout.activity_main_info, root, attachToRoot, component);
+        return android.databinding.ViewDataBinding.<ActivityMainInfoBinding>inflateInternal(inflater, R.layout.activity_main_info, root, attachToRoot, component);
     }
     @NonNull
     public static ActivityMainInfoBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -93,7 +93,7 @@ public abstract class ActivityMainInfoBinding extends ViewDataBinding {
     public static ActivityMainInfoBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // With a null parent, LayoutInflater drops the XML root's layout params until the view is
         // added somewhere.
-        return (ActivityMainInfoBinding)android.databinding.ViewDataBinding.<ActivityMainInfoBinding>inflateInternal(inflater, R.layout.activity_main_info, null, false, component);
+        return android.databinding.ViewDataBinding.<ActivityMainInfoBinding>inflateInternal(inflater, R.layout.activity_main_info, null, false, component);
     }
     @NonNull
     public static ActivityMainInfoBinding bind(@NonNull android.view.View view) {

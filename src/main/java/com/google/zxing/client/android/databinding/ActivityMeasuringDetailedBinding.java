@@ -95,7 +95,7 @@ public abstract class ActivityMeasuringDetailedBinding extends ViewDataBinding {
     public static ActivityMeasuringDetailedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while activity_measuring_detailed is a data binding layout for this
         // class.
-        return (ActivityMeasuringDetailedBinding)android.databinding.ViewDataBinding.<ActivityMeasuringDetailedBinding>inflateInternal(inflater, R.layout.activity_measuring_detailed, root, attachToRoot, component);
+        return android.databinding.ViewDataBinding.<ActivityMeasuringDetailedBinding>inflateInternal(inflater, R.layout.activity_measuring_detailed, root, attachToRoot, component);
     }
     @NonNull
     public static ActivityMeasuringDetailedBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -106,7 +106,7 @@ public abstract class ActivityMeasuringDetailedBinding extends ViewDataBinding {
     public static ActivityMeasuringDetailedBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // A null parent means the XML root's layout params are ignored until the caller attaches
         // the view.
-        return (ActivityMeasuringDetailedBinding)android.databinding.ViewDataBinding.<ActivityMeasuringDetailedBinding>inflateInternal(inflater, R.layout.activity_measuring_detailed, null, false, component);
+        return android.databinding.ViewDataBinding.<ActivityMeasuringDetailedBinding>inflateInternal(inflater, R.layout.activity_measuring_detailed, null, false, component);
     }
     @NonNull
     public static ActivityMeasuringDetailedBinding bind(@NonNull android.view.View view) {

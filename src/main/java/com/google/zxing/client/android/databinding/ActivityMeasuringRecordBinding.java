@@ -49,7 +49,7 @@ public abstract class ActivityMeasuringRecordBinding extends ViewDataBinding {
     public static ActivityMeasuringRecordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object component) {
         // The cast holds only while activity_measuring_record is a data binding layout for this
         // class.
-        return (ActivityMeasuringRecordBinding)android.databinding.ViewDataBinding.<ActivityMeasuringRecordBinding>inflateInternal(inflater, R.layout.activity_measuring_record, root, attachToRoot, component);
+        return android.databinding.ViewDataBinding.<ActivityMeasuringRecordBinding>inflateInternal(inflater, R.layout.activity_measuring_record, root, attachToRoot, component);
     }
     @NonNull
     public static ActivityMeasuringRecordBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -60,7 +60,7 @@ public abstract class ActivityMeasuringRecordBinding extends ViewDataBinding {
     public static ActivityMeasuringRecordBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object component) {
         // A null parent means the XML root's layout params are ignored until the caller attaches
         // the view.
-        return (ActivityMeasuringRecordBinding)android.databinding.ViewDataBinding.<ActivityMeasuringRecordBinding>inflateInternal(inflater, R.layout.activity_measuring_record, null, false, component);
+        return android.databinding.ViewDataBinding.<ActivityMeasuringRecordBinding>inflateInternal(inflater, R.layout.activity_measuring_record, null, false, component);
     }
     @NonNull
     public static ActivityMeasuringRecordBinding bind(@NonNull android.view.View view) {

@@ -132,7 +132,7 @@ public abstract class ActivitySettingsFaceRecognitionBinding extends ViewDataBin
     @NonNull
     @Deprecated
     public static ActivitySettingsFaceRecognitionBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable android.view.ViewGroup root, boolean attachToRoot, @Nullable Object bindingComponent) {
-        return (ActivitySettingsFaceRecognitionBinding)ViewDataBinding.<ActivitySettingsFaceRecognitionBinding>inflateInternal(inflater, R.layout.activity_settings_face_recognition, root, attachToRoot, bindingComponent);
+        return ViewDataBinding.<ActivitySettingsFaceRecognitionBinding>inflateInternal(inflater, R.layout.activity_settings_face_recognition, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ActivitySettingsFaceRecognitionBinding inflate(@NonNull android.view.LayoutInflater inflater) {
@@ -142,7 +142,7 @@ public abstract class ActivitySettingsFaceRecognitionBinding extends ViewDataBin
     @Deprecated
     public static ActivitySettingsFaceRecognitionBinding inflate(@NonNull android.view.LayoutInflater inflater, @Nullable Object bindingComponent) {
         // With no parent, the root is inflated with a null parent and is not attached.
-        return (ActivitySettingsFaceRecognitionBinding)ViewDataBinding.<ActivitySettingsFaceRecognitionBinding>inflateInternal(inflater, R.layout.activity_settings_face_recognition, null, false, bindingComponent);
+        return ViewDataBinding.<ActivitySettingsFaceRecognitionBinding>inflateInternal(inflater, R.layout.activity_settings_face_recognition, null, false, bindingComponent);
     }
     /**
      * The view must be the root of an inflated activity_settings_face_recognition layout.

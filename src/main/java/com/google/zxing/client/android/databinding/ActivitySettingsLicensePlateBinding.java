@@ -51,7 +51,7 @@ public abstract class ActivitySettingsLicensePlateBinding extends android.databi
     }
     @Deprecated
     public static ActivitySettingsLicensePlateBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivitySettingsLicensePlateBinding)android.databinding.ViewDataBinding.<ActivitySettingsLicensePlateBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_license_plate, root, attachToRoot, component);
+        return android.databinding.ViewDataBinding.<ActivitySettingsLicensePlateBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_license_plate, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and no attachment, so the caller must add the returned root view
@@ -62,7 +62,7 @@ public abstract class ActivitySettingsLicensePlateBinding extends android.databi
     }
     @Deprecated
     public static ActivitySettingsLicensePlateBinding inflate(android.view.LayoutInflater inflater, Object component) {
-        return (ActivitySettingsLicensePlateBinding)android.databinding.ViewDataBinding.<ActivitySettingsLicensePlateBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_license_plate, null, false, component);
+        return android.databinding.ViewDataBinding.<ActivitySettingsLicensePlateBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_license_plate, null, false, component);
     }
     /**
      * The view is expected to be the root of activity_settings_license_plate, not one of its

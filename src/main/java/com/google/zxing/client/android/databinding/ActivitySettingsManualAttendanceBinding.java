@@ -45,7 +45,7 @@ public abstract class ActivitySettingsManualAttendanceBinding extends android.da
     }
     @Deprecated
     public static ActivitySettingsManualAttendanceBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivitySettingsManualAttendanceBinding)android.databinding.ViewDataBinding.<ActivitySettingsManualAttendanceBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_manual_attendance, root, attachToRoot, component);
+        return android.databinding.ViewDataBinding.<ActivitySettingsManualAttendanceBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_manual_attendance, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and no attachment.
@@ -55,7 +55,7 @@ public abstract class ActivitySettingsManualAttendanceBinding extends android.da
     }
     @Deprecated
     public static ActivitySettingsManualAttendanceBinding inflate(android.view.LayoutInflater inflater, Object component) {
-        return (ActivitySettingsManualAttendanceBinding)android.databinding.ViewDataBinding.<ActivitySettingsManualAttendanceBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_manual_attendance, null, false, component);
+        return android.databinding.ViewDataBinding.<ActivitySettingsManualAttendanceBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_manual_attendance, null, false, component);
     }
     /**
      * The view is expected to be the root of activity_settings_manual_attendance.

@@ -38,7 +38,7 @@ public abstract class ActivitySettingsOpenDoorPwdBinding extends android.databin
     }
     @Deprecated
     public static ActivitySettingsOpenDoorPwdBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup root, boolean attachToRoot, Object component) {
-        return (ActivitySettingsOpenDoorPwdBinding)android.databinding.ViewDataBinding.<ActivitySettingsOpenDoorPwdBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_open_door_pwd, root, attachToRoot, component);
+        return android.databinding.ViewDataBinding.<ActivitySettingsOpenDoorPwdBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_open_door_pwd, root, attachToRoot, component);
     }
     /**
      * Inflates with no parent and no attachment, so the caller must add the returned root view
@@ -49,7 +49,7 @@ public abstract class ActivitySettingsOpenDoorPwdBinding extends android.databin
     }
     @Deprecated
     public static ActivitySettingsOpenDoorPwdBinding inflate(android.view.LayoutInflater inflater, Object component) {
-        return (ActivitySettingsOpenDoorPwdBinding)android.databinding.ViewDataBinding.<ActivitySettingsOpenDoorPwdBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_open_door_pwd, null, false, component);
+        return android.databinding.ViewDataBinding.<ActivitySettingsOpenDoorPwdBinding>inflateInternal(inflater, com.google.zxing.client.android.R.layout.activity_settings_open_door_pwd, null, false, component);
     }
     /**
      * The view is expected to be the root of activity_settings_open_door_pwd.
