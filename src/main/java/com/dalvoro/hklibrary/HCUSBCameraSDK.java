@@ -14,7 +14,7 @@ public enum HCUSBCameraSDK {
             synchronized (HCUSBCameraSDKByJNA.class) {
 
                 if (usbSdk == null) {
-                    usbSdk = (HCUSBCameraSDKByJNA) Native.loadLibrary("HCUSBCamera", HCUSBCameraSDKByJNA.class);
+                    usbSdk = Native.loadLibrary("HCUSBCamera", HCUSBCameraSDKByJNA.class);
                 }
             }
         }
