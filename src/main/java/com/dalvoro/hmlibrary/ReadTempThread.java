@@ -362,9 +362,9 @@ public class ReadTempThread implements Runnable {
         if (buffer == null) return null;
         try {
             // 计算矩阵的行列数  r X r matrix
-            byte buf1 = (byte) buffer[3];
-            byte buf2 = (byte) buffer[4];
-            int step1 = (int) (buf1 * buf2);
+            byte buf1 = buffer[3];
+            byte buf2 = buffer[4];
+            int step1 = buf1 * buf2;
             if (step1 < 0) {//错了没必要转化了
                 return null;
             }
