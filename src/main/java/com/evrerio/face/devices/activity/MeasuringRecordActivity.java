@@ -266,7 +266,7 @@ public class MeasuringRecordActivity extends BaseActivity {
             // detail screen.
             if (s - lastClickTime > 1000) {
                 lastClickTime = s;
-                CurrentRecord currentRecord = (CurrentRecord) measuringRecordAdapter.getItem(position);
+                CurrentRecord currentRecord = measuringRecordAdapter.getItem(position);
 
                 Intent intent = new Intent(context, MeasuringDetailedActivity.class);
                 intent.putExtra("data", GsonUtils.createGson().toJson(currentRecord));

@@ -168,7 +168,7 @@ public class SelectBluetoothDevicesActivity extends BaseActivity {
         deviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                BluetoothDevice device = (BluetoothDevice) deviceAdapter.getItem(position);
+                BluetoothDevice device = deviceAdapter.getItem(position);
                 // Bonded devices return at once. Unbonded ones start pairing, and the result
                 // arrives later through the BOND_BONDED broadcast.
                 if(device.getBondState() == BluetoothDevice.BOND_BONDED){

@@ -43,7 +43,7 @@ public class SelectUsbDevicesActivity extends BaseActivity {
         usbDeviceAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                UsbDevice usbDevice = (UsbDevice) usbDeviceAdapter.getItem(position);
+                UsbDevice usbDevice = usbDeviceAdapter.getItem(position);
                 setDeviceResult(usbDevice);
             }
         });
