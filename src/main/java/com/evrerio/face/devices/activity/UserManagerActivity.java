@@ -408,7 +408,7 @@ public class UserManagerActivity extends BaseActivity {
                                 parameters.setFileNameInZip(devUser.getUserCode() + ".jpg");
                                 zipFile.addFile(faceUrl, parameters);
                             } catch (Exception e) {
-                                File faceFile = (File) Glide.with(context.getApplicationContext())
+                                File faceFile = Glide.with(context.getApplicationContext())
                                         .downloadOnly().load(faceUrl).submit(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).get();
                                 ZipParameters parameters = new ZipParameters();
                                 parameters.setFileNameInZip(devUser.getUserCode() + ".jpg");
