@@ -302,12 +302,12 @@ public class LargeScreenTempModeActivity extends BluetoothPrintActivity {
     }
 
     /**
-     * Refreshes only the last bar. It needs statisticalData to have run first, or getData has
-     * nothing to cast. notifyDataSetChanged makes the chart recompute its axis range after the
+     * Refreshes only the last bar. It needs statisticalData to have run first, or getData returns
+     * null. notifyDataSetChanged makes the chart recompute its axis range after the
      * values change.
      */
     private void updateChart() {
-        BarData barData = (BarData) barChart.getData();
+        BarData barData = barChart.getData();
         IBarDataSet iBarDataSet = barData.getDataSets().get(0);
         BarEntry barEntry = iBarDataSet.getEntryForIndex(iBarDataSet.getEntryCount() - 1);
         Log.i("chart", barEntry.getData().toString());
