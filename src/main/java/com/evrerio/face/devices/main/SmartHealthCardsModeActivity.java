@@ -221,7 +221,7 @@ public class SmartHealthCardsModeActivity extends BluetoothPrintActivity {
             } else if(config.getTemperatureMeasuringModule() == 2){
                 Bundle bundle = new Bundle();
                 float ratio = DataSaveUtil.getInstance().readHmRatio();
-                bundle.putFloat("ratio", (float)ratio);
+                bundle.putFloat("ratio", ratio);
                 tempModule.init(context, bundle);
             }else{
                 tempModule.init(context, null);
