@@ -50,7 +50,7 @@ public class DataSaveUtil {
     public ServerUrl getBaseUrl() {
         String serverUrlJson=sharedPreferences.getString("serverUrlJson",null);
         if(serverUrlJson==null){
-            return (ServerUrl) MyApplication.getMyApplication().getMyConfig().getServerUrlList().get(0);
+            return MyApplication.getMyApplication().getMyConfig().getServerUrlList().get(0);
         }
         return new Gson().fromJson(serverUrlJson, ServerUrl.class);
     }

@@ -109,7 +109,7 @@ public class LoginController {
                     registerInfo.setDevicesName(register.getDevName());
                     registerInfo.setLoginName(register.getLoginName());
                     registerInfo.setLang(LocalManageUtil.getLocal(context).toString());
-                    registerInfo.setServerUrl(((ServerUrl) config.getServerUrlList().get(0)).getUrl());
+                    registerInfo.setServerUrl(config.getServerUrlList().get(0).getUrl());
                     DataSaveUtil.getInstance().saveRegisterInfo(registerInfo);
                     Intent intent=new Intent(context, IndexActivity.class);
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TASK|Intent.FLAG_ACTIVITY_NEW_TASK);
