@@ -231,7 +231,7 @@ public class DownloadLanguageService extends Service {
     private void downloadAll(PaginationResult<List<SysLanguage>> data){
         // Ceiling division. A total of 205 with a page size of 50 gives 4 + 1 = 5 pages; a total
         // of 200 gives exactly 4.
-        int totalPage = (int) (data.getTotal()/data.getPageSize());
+        int totalPage = data.getTotal()/data.getPageSize();
         if (data.getTotal()%data.getPageSize() > 0){
             totalPage++;
         }
