@@ -40,37 +40,37 @@ public final class LanguageControllerLanguageListHandler extends MappingHandler 
 
     @Override
     protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
-        Context com_yanzhenjie_andserver_context = (Context) request.getAttribute("android.context");
-        String com_yanzhenjie_andserver_path = request.getPath();
-        HttpMethod com_yanzhenjie_andserver_method = request.getMethod();
-        Object com_yanzhenjie_andserver_converter = request.getAttribute("http.message.converter");
-        MessageConverter com_yanzhenjie_andserver_t;
-        if (com_yanzhenjie_andserver_converter != null && com_yanzhenjie_andserver_converter instanceof MessageConverter)
-            com_yanzhenjie_andserver_t = (MessageConverter) com_yanzhenjie_andserver_converter;
-        MultipartRequest com_yanzhenjie_andserver_multipart;
-        if (request instanceof MultipartRequest) com_yanzhenjie_andserver_multipart = (MultipartRequest) request;
-        RequestBody com_yanzhenjie_andserver_body;
-        if (com_yanzhenjie_andserver_method.allowBody()) com_yanzhenjie_andserver_body = request.getBody();
-        Map<String, String> com_yanzhenjie_andserver_variables = getPathVariable(com_yanzhenjie_andserver_path);
-        String java_lang_String;
-        String com_yanzhenjie_andserver_paramKey = "lang";
-        String com_yanzhenjie_andserver_queryValue = request.getQuery(com_yanzhenjie_andserver_paramKey);
+        Context context = (Context) request.getAttribute("android.context");
+        String path = request.getPath();
+        HttpMethod method = request.getMethod();
+        Object converterAttribute = request.getAttribute("http.message.converter");
+        MessageConverter messageConverter;
+        if (converterAttribute != null && converterAttribute instanceof MessageConverter)
+            messageConverter = (MessageConverter) converterAttribute;
+        MultipartRequest multipartRequest;
+        if (request instanceof MultipartRequest) multipartRequest = (MultipartRequest) request;
+        RequestBody body;
+        if (method.allowBody()) body = request.getBody();
+        Map<String, String> pathVars = getPathVariable(path);
+        String lang;
+        String paramKey = "lang";
+        String queryValue = request.getQuery(paramKey);
         // A missing or empty lang query fails with ParamMissingException. So languageList never
         // gets null from here, and its Chinese default does not apply to this route.
-        if (TextUtils.isEmpty(com_yanzhenjie_andserver_queryValue))
-            throw new ParamMissingException(com_yanzhenjie_andserver_paramKey);
+        if (TextUtils.isEmpty(queryValue))
+            throw new ParamMissingException(paramKey);
         try {
             // The query value is already a String, so this returns it unchanged. Any failure here
             // would surface as ParamValidateException.
-            java_lang_String = String.valueOf(com_yanzhenjie_andserver_queryValue);
+            lang = String.valueOf(queryValue);
         } catch (Throwable th) {
             throw new ParamValidateException(th);
         }
-        AjaxResult com_evrerio_newbiubiu_openApi_model_AjaxResult = ((LanguageController) mHost).languageList(java_lang_String);
+        AjaxResult result = ((LanguageController) mHost).languageList(lang);
         // The true flag marks the AjaxResult as the response body, which the message converter
         // writes out.
-        ObjectView com_yanzhenjie_andserver_renderer = new ObjectView(true, com_evrerio_newbiubiu_openApi_model_AjaxResult);
-        return com_yanzhenjie_andserver_renderer;
+        ObjectView responseView = new ObjectView(true, result);
+        return responseView;
 
     }
 }

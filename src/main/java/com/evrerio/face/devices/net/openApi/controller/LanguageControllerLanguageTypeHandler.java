@@ -38,24 +38,24 @@ public final class LanguageControllerLanguageTypeHandler extends MappingHandler 
     @Override
     protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
 
-        Context com_yanzhenjie_andserver_context = (Context) request.getAttribute("android.context");
-        String com_yanzhenjie_andserver_path = request.getPath();
-        HttpMethod com_yanzhenjie_andserver_method = request.getMethod();
-        Object com_yanzhenjie_andserver_converter = request.getAttribute("http.message.converter");
-        MessageConverter com_yanzhenjie_andserver_t;
-        if (com_yanzhenjie_andserver_converter != null && com_yanzhenjie_andserver_converter instanceof MessageConverter)
-          com_yanzhenjie_andserver_t = (MessageConverter) com_yanzhenjie_andserver_converter;
-        MultipartRequest com_yanzhenjie_andserver_multipart;
-        if (request instanceof MultipartRequest) com_yanzhenjie_andserver_multipart = (MultipartRequest) request;
-        RequestBody com_yanzhenjie_andserver_body;
-        if (com_yanzhenjie_andserver_method.allowBody()) com_yanzhenjie_andserver_body = request.getBody();
-        Map<String, String> com_yanzhenjie_andserver_variables = getPathVariable(com_yanzhenjie_andserver_path);
+        Context context = (Context) request.getAttribute("android.context");
+        String path = request.getPath();
+        HttpMethod method = request.getMethod();
+        Object converterAttribute = request.getAttribute("http.message.converter");
+        MessageConverter messageConverter;
+        if (converterAttribute != null && converterAttribute instanceof MessageConverter)
+          messageConverter = (MessageConverter) converterAttribute;
+        MultipartRequest multipartRequest;
+        if (request instanceof MultipartRequest) multipartRequest = (MultipartRequest) request;
+        RequestBody body;
+        if (method.allowBody()) body = request.getBody();
+        Map<String, String> pathVars = getPathVariable(path);
         // Nothing read from the request reaches the controller. The result depends only on the
         // stored language configuration.
-        AjaxResult com_evrerio_newbiubiu_openApi_model_AjaxResult = ((LanguageController) mHost).languageType();
+        AjaxResult result = ((LanguageController) mHost).languageType();
         // The true flag marks the AjaxResult as the response body, which the message converter
         // writes out.
-        ObjectView com_yanzhenjie_andserver_renderer = new ObjectView(true, com_evrerio_newbiubiu_openApi_model_AjaxResult);
-        return com_yanzhenjie_andserver_renderer;
+        ObjectView responseView = new ObjectView(true, result);
+        return responseView;
     }
 }

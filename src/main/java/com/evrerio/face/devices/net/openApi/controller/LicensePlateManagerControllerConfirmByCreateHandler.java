@@ -41,37 +41,37 @@ public final class LicensePlateManagerControllerConfirmByCreateHandler extends M
 
     @Override
     protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
-        Context com_yanzhenjie_andserver_context = (Context) request.getAttribute("android.context");
-        String com_yanzhenjie_andserver_path = request.getPath();
-        HttpMethod com_yanzhenjie_andserver_method = request.getMethod();
-        Object com_yanzhenjie_andserver_converter = request.getAttribute("http.message.converter");
+        Context context = (Context) request.getAttribute("android.context");
+        String path = request.getPath();
+        HttpMethod method = request.getMethod();
+        Object converterAttribute = request.getAttribute("http.message.converter");
         // The converter and body start as null. A missing converter, or a method that allows no
         // body, then leads to BodyMissingException instead of a conversion attempt.
-        MessageConverter com_yanzhenjie_andserver_t = null;
-        if (com_yanzhenjie_andserver_converter != null && com_yanzhenjie_andserver_converter instanceof MessageConverter)
-            com_yanzhenjie_andserver_t = (MessageConverter) com_yanzhenjie_andserver_converter;
-        MultipartRequest com_yanzhenjie_andserver_multipart;
-        if (request instanceof MultipartRequest) com_yanzhenjie_andserver_multipart = (MultipartRequest) request;
-        RequestBody com_yanzhenjie_andserver_body = null;
-        if (com_yanzhenjie_andserver_method.allowBody()) com_yanzhenjie_andserver_body = request.getBody();
-        Map<String, String> com_yanzhenjie_andserver_variables = getPathVariable(com_yanzhenjie_andserver_path);
-        com.evrerio.face.devices.room.entity.CarManager com_evrerio_newbiubiu_room_entity_CarManager = null;
-        if (com_yanzhenjie_andserver_t != null && com_yanzhenjie_andserver_body != null) {
+        MessageConverter messageConverter = null;
+        if (converterAttribute != null && converterAttribute instanceof MessageConverter)
+            messageConverter = (MessageConverter) converterAttribute;
+        MultipartRequest multipartRequest;
+        if (request instanceof MultipartRequest) multipartRequest = (MultipartRequest) request;
+        RequestBody body = null;
+        if (method.allowBody()) body = request.getBody();
+        Map<String, String> pathVars = getPathVariable(path);
+        com.evrerio.face.devices.room.entity.CarManager carManager = null;
+        if (messageConverter != null && body != null) {
             // The anonymous TypeWrapper subclass captures CarManager as the target type handed to
             // the converter.
-            Type com_evrerio_newbiubiu_room_entity_CarManager_type = (new TypeWrapper<CarManager>() {
+            Type type = (new TypeWrapper<CarManager>() {
             }).getType();
             // The converter reads the raw body stream and decodes it according to its declared
             // content type.
-            com_evrerio_newbiubiu_room_entity_CarManager = (CarManager) com_yanzhenjie_andserver_t.convert(com_yanzhenjie_andserver_body.stream(), com_yanzhenjie_andserver_body.contentType(), com_evrerio_newbiubiu_room_entity_CarManager_type);
+            carManager = (CarManager) messageConverter.convert(body.stream(), body.contentType(), type);
         }
         // Also thrown when a converter is present but yields null. The controller never receives a
         // null CarManager.
-        if (com_evrerio_newbiubiu_room_entity_CarManager == null) throw new BodyMissingException();
+        if (carManager == null) throw new BodyMissingException();
         // The controller still applies the standalone-mode check and the duplicate-name check
         // before inserting.
-        AjaxResult com_evrerio_newbiubiu_openApi_model_AjaxResult = ((LicensePlateManagerController) mHost).confirmByCreate(com_evrerio_newbiubiu_room_entity_CarManager);
-        ObjectView com_yanzhenjie_andserver_renderer = new ObjectView(true, com_evrerio_newbiubiu_openApi_model_AjaxResult);
-        return com_yanzhenjie_andserver_renderer;
+        AjaxResult result = ((LicensePlateManagerController) mHost).confirmByCreate(carManager);
+        ObjectView responseView = new ObjectView(true, result);
+        return responseView;
     }
 }
