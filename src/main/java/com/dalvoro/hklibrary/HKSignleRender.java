@@ -121,8 +121,7 @@ public class HKSignleRender {
      * here.
      */
     private synchronized boolean setConfigSync(HCUSBCameraSDKByJNA lib, int iDev, int iCmd, Pointer lpInBuffer, int dwInBufferSize) {
-        boolean do_something = lib.HC_USBCamera_SetConfig(iDev, iCmd, lpInBuffer, dwInBufferSize);
-        return do_something;
+        return lib.HC_USBCamera_SetConfig(iDev, iCmd, lpInBuffer, dwInBufferSize);
     }
 
     public void setParam(int w) {
@@ -339,12 +338,12 @@ public class HKSignleRender {
 
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inSampleSize = 1;
-        Bitmap obj = null;
+        Bitmap bitmap = null;
         InputStream inputStream = new ByteArrayInputStream(bytes);
 
         // Returns null when the bytes do not decode to an image.
         SoftReference<Bitmap> softRef = new SoftReference<Bitmap>(BitmapFactory.decodeStream(inputStream, null, options));
-        obj = softRef.get();
+        bitmap = softRef.get();
 
         //inputStream to close
         try {
@@ -352,7 +351,7 @@ public class HKSignleRender {
         } catch (IOException e1) {
             e1.printStackTrace();
         }
-        return obj;
+        return bitmap;
     }
 
     public void TestConfig_ThermalBodytempCompensation(boolean bGet) {
