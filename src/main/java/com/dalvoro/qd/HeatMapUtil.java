@@ -96,8 +96,7 @@ public class HeatMapUtil {
         matrix.postRotate(rotate);
         // A rotation that is not a multiple of 90 degrees enlarges the bitmap to fit the rotated
         // corners.
-        Bitmap result111 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-        return result111;
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
     }
 
     /**
