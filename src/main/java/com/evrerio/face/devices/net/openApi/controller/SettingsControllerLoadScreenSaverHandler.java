@@ -28,26 +28,26 @@ public final class SettingsControllerLoadScreenSaverHandler extends MappingHandl
     }
 
     @Override
-    protected View onHandle(HttpRequest request, HttpResponse $response) throws Throwable {
-        Context $_applicationContextStrong = (Context) request.getAttribute("android.context");
-        String $Path = request.getPath();
-        final HttpMethod $Method = request.getMethod();
-        Object $_converterObj = request.getAttribute("http.message.converter");
-        MessageConverter $_converter = null;
-        if ($_converterObj != null && $_converterObj instanceof MessageConverter) {
-            $_converter = (MessageConverter) $_converterObj;
+    protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
+        Context context = (Context) request.getAttribute("android.context");
+        String path = request.getPath();
+        final HttpMethod method = request.getMethod();
+        Object converterAttribute = request.getAttribute("http.message.converter");
+        MessageConverter messageConverter = null;
+        if (converterAttribute != null && converterAttribute instanceof MessageConverter) {
+            messageConverter = (MessageConverter) converterAttribute;
         }
-        MultipartRequest $_multipartRequest = null;
+        MultipartRequest multipartRequest = null;
         if (request instanceof MultipartRequest) {
-            $_multipartRequest = (MultipartRequest) request;
+            multipartRequest = (MultipartRequest) request;
         }
-        RequestBody $_body = null;
-        if ($Method.allowBody()) {
-            $_body = request.getBody();
+        RequestBody body = null;
+        if (method.allowBody()) {
+            body = request.getBody();
         }
-        Map<String, String> $_pathValueMap = getPathVariable($Path);
-        ResponseBody $_result = ((SettingsController) mHost).loadScreenSaver($response);
+        Map<String, String> pathVars = getPathVariable(path);
+        ResponseBody result = ((SettingsController) mHost).loadScreenSaver(response);
 
-        return new ObjectView(true, $_result);
+        return new ObjectView(true, result);
     }
 }

@@ -32,36 +32,36 @@ public final class SettingsControllerSaveEditHandler extends MappingHandler {
     }
 
     @Override
-    protected View onHandle(HttpRequest request, HttpResponse $response) throws Throwable {
-        Context $_applicationContextStrong = (Context) request.getAttribute("android.context");
-        String $Path = request.getPath();
-        final HttpMethod $Method = request.getMethod();
-        Object $_converterObj = request.getAttribute("http.message.converter");
-        MessageConverter $_converter = null;
-        if ($_converterObj != null && $_converterObj instanceof MessageConverter) {
-            $_converter = (MessageConverter) $_converterObj;
+    protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
+        Context context = (Context) request.getAttribute("android.context");
+        String path = request.getPath();
+        final HttpMethod method = request.getMethod();
+        Object converterAttribute = request.getAttribute("http.message.converter");
+        MessageConverter messageConverter = null;
+        if (converterAttribute != null && converterAttribute instanceof MessageConverter) {
+            messageConverter = (MessageConverter) converterAttribute;
         }
-        MultipartRequest $_multipartRequest = null;
+        MultipartRequest multipartRequest = null;
         if (request instanceof MultipartRequest) {
-            $_multipartRequest = (MultipartRequest) request;
+            multipartRequest = (MultipartRequest) request;
         }
-        RequestBody $_body = null;
-        if ($Method.allowBody()) {
-            $_body = request.getBody();
+        RequestBody body = null;
+        if (method.allowBody()) {
+            body = request.getBody();
         }
-        Map<String, String> $_pathValueMap = getPathVariable($Path);
-        DevicesConfig $_ajaxpList$p0 = null;
-        if ($_converter != null && $_body != null) {
-            Type $_ajaxpList$p0JSONType = new TypeWrapper<DevicesConfig>() {
+        Map<String, String> pathVars = getPathVariable(path);
+        DevicesConfig config = null;
+        if (messageConverter != null && body != null) {
+            Type type = new TypeWrapper<DevicesConfig>() {
             }.getType();
-            $_ajaxpList$p0 = (DevicesConfig) $_converter.convert($_body.stream(), $_body.contentType(), $_ajaxpList$p0JSONType);
+            config = (DevicesConfig) messageConverter.convert(body.stream(), body.contentType(), type);
 
         }
-        if ($_ajaxpList$p0 == null) {
+        if (config == null) {
             throw new BodyMissingException();
         }
-        AjaxResult $_result = ((SettingsController) mHost).saveEdit($_ajaxpList$p0);
+        AjaxResult result = ((SettingsController) mHost).saveEdit(config);
 
-        return new ObjectView(true, $_result);
+        return new ObjectView(true, result);
     }
 }

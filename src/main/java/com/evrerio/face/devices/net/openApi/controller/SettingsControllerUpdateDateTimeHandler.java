@@ -28,37 +28,37 @@ public final class SettingsControllerUpdateDateTimeHandler extends MappingHandle
     }
 
     @Override
-    protected View onHandle(HttpRequest request, HttpResponse $response) throws Throwable {
-        Context $_applicationContextStrong = (Context) request.getAttribute("android.context");
-        String $Path = request.getPath();
-        final HttpMethod $Method = request.getMethod();
-        Object $_converterObj = request.getAttribute("http.message.converter");
-        MessageConverter $_converter = null;
-        if ($_converterObj != null && $_converterObj instanceof MessageConverter) {
-            $_converter = (MessageConverter) $_converterObj;
+    protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
+        Context context = (Context) request.getAttribute("android.context");
+        String path = request.getPath();
+        final HttpMethod method = request.getMethod();
+        Object converterAttribute = request.getAttribute("http.message.converter");
+        MessageConverter messageConverter = null;
+        if (converterAttribute != null && converterAttribute instanceof MessageConverter) {
+            messageConverter = (MessageConverter) converterAttribute;
         }
-        MultipartRequest $_multipartRequest = null;
+        MultipartRequest multipartRequest = null;
         if (request instanceof MultipartRequest) {
-            $_multipartRequest = (MultipartRequest) request;
+            multipartRequest = (MultipartRequest) request;
         }
-        RequestBody $_body = null;
-        if ($Method.allowBody()) {
-            $_body = request.getBody();
+        RequestBody body = null;
+        if (method.allowBody()) {
+            body = request.getBody();
         }
-        Map<String, String> $_pathValueMap = getPathVariable($Path);
-        String dateTime = $_multipartRequest != null ? $_multipartRequest.getParameter("dateTime") : request.getParameter("dateTime");
+        Map<String, String> pathVars = getPathVariable(path);
+        String dateTime = multipartRequest != null ? multipartRequest.getParameter("dateTime") : request.getParameter("dateTime");
         if (android.text.TextUtils.isEmpty(dateTime)) {
             throw new com.yanzhenjie.andserver.error.ParamMissingException("dateTime");
         }
         try {
             dateTime = String.valueOf(dateTime);
 
-        } catch (Throwable $cause) {
-            throw new com.yanzhenjie.andserver.error.ParamValidateException($cause);
+        } catch (Throwable cause) {
+            throw new com.yanzhenjie.andserver.error.ParamValidateException(cause);
         }
 
-        AjaxResult $_result = ((SettingsController) mHost).updateDateTime(dateTime);
+        AjaxResult result = ((SettingsController) mHost).updateDateTime(dateTime);
 
-        return new ObjectView(true, $_result);
+        return new ObjectView(true, result);
     }
 }

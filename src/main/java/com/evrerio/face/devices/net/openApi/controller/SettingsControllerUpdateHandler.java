@@ -29,34 +29,34 @@ public final class SettingsControllerUpdateHandler extends MappingHandler {
     }
 
     @Override
-    protected View onHandle(HttpRequest request, HttpResponse $response) throws Throwable {
-        Context $_applicationContextStrong = (Context) request.getAttribute("android.context");
-        String $Path = request.getPath();
-        final HttpMethod $Method = request.getMethod();
-        Object $_converterObj = request.getAttribute("http.message.converter");
-        MessageConverter $_converter = null;
-        if ($_converterObj != null && $_converterObj instanceof MessageConverter) {
-            $_converter = (MessageConverter) $_converterObj;
+    protected View onHandle(HttpRequest request, HttpResponse response) throws Throwable {
+        Context context = (Context) request.getAttribute("android.context");
+        String path = request.getPath();
+        final HttpMethod method = request.getMethod();
+        Object converterAttribute = request.getAttribute("http.message.converter");
+        MessageConverter messageConverter = null;
+        if (converterAttribute != null && converterAttribute instanceof MessageConverter) {
+            messageConverter = (MessageConverter) converterAttribute;
         }
-        MultipartRequest $_multipartRequest = null;
+        MultipartRequest multipartRequest = null;
         if (request instanceof MultipartRequest) {
-            $_multipartRequest = (MultipartRequest) request;
+            multipartRequest = (MultipartRequest) request;
         }
-        RequestBody $_body = null;
-        if ($Method.allowBody()) {
-            $_body = request.getBody();
+        RequestBody body = null;
+        if (method.allowBody()) {
+            body = request.getBody();
         }
-        Map<String, String> $_pathValueMap = getPathVariable($Path);
+        Map<String, String> pathVars = getPathVariable(path);
         MultipartFile apkFile = null;
-        if ($_multipartRequest != null) {
-            apkFile = $_multipartRequest.getFile("apkFile");
+        if (multipartRequest != null) {
+            apkFile = multipartRequest.getFile("apkFile");
         }
         if (apkFile == null) {
             throw new com.yanzhenjie.andserver.error.ParamMissingException("apkFile");
         }
 
-        AjaxResult $_result = ((SettingsController) mHost).update(apkFile);
+        AjaxResult result = ((SettingsController) mHost).update(apkFile);
 
-        return new ObjectView(true, $_result);
+        return new ObjectView(true, result);
     }
 }
