@@ -49,22 +49,22 @@ public final class MeasuringRecordControllerDeleteHandler extends MappingHandler
 
         getPathVariable(path);
         // 参数校验
-        String id$Param = request.getParameter("id");
+        String idParam = request.getParameter("id");
         // A missing or empty "id" fails with ParamMissingException before any parsing, so the
         // controller never receives a null id.
-        if (TextUtils.isEmpty(id$Param)) {
+        if (TextUtils.isEmpty(idParam)) {
             throw new ParamMissingException("id");
         }
-        Long id$Value;
+        Long idValue;
         try {
             // Text that is not a number or is out of range fails here. Examples are "12a" or
             // "9223372036854775808", which is Long.MAX_VALUE + 1. The NumberFormatException is
             // rethrown as ParamValidateException.
-            id$Value = Long.valueOf(id$Param);
+            idValue = Long.valueOf(idParam);
         } catch (Throwable e) {
             throw new ParamValidateException(e);
         }
-        Long id = id$Value;
+        Long id = idValue;
         // MeasuringRecordController
         AjaxResult result = ((MeasuringRecordController) mHost).delete(id);
         // The controller's result is returned unchanged as the view's object.
