@@ -58,9 +58,9 @@ public final class MeasuringRecordControllerExportHandler extends MappingHandler
         if (converter != null && requestBody != null) {
             // The anonymous TypeWrapper subclass keeps the generic type CurrentRecord available to
             // the converter at runtime.
-            Type type$currentRecord = new TypeWrapper<CurrentRecord>() {
+            Type currentRecordType = new TypeWrapper<CurrentRecord>() {
             }.getType();
-            currentRecord = converter.convert(requestBody.stream(), requestBody.contentType(), type$currentRecord);
+            currentRecord = converter.convert(requestBody.stream(), requestBody.contentType(), currentRecordType);
         }
         // A converter that returns null is also treated as a missing body.
         if (currentRecord == null) {

@@ -54,43 +54,43 @@ public final class MeasuringRecordControllerListDataHandler extends MappingHandl
 
         getPathVariable(path);
         // 参数校验
-        String pageNum$Param = request.getHeader("pageNum");
+        String pageNumParam = request.getHeader("pageNum");
         // An absent or empty header fails with HeaderMissingException naming "pageNum".
-        if (TextUtils.isEmpty(pageNum$Param)) {
+        if (TextUtils.isEmpty(pageNumParam)) {
             throw new HeaderMissingException("pageNum");
         }
-        Integer pageNum$Value;
+        Integer pageNumValue;
         try {
             // Text such as "1.5", "abc" or "2147483648" fails and is rethrown as
             // ParamValidateException. There is no range check, so 0 or negative numbers reach the
             // controller as given.
-            pageNum$Value = Integer.valueOf(pageNum$Param);
+            pageNumValue = Integer.valueOf(pageNumParam);
         } catch (Throwable e) {
             throw new ParamValidateException(e);
         }
-        Integer pageNum = pageNum$Value;
+        Integer pageNum = pageNumValue;
         // 参数校验
-        String pageSize$Param = request.getHeader("pageSize");
+        String pageSizeParam = request.getHeader("pageSize");
         // The same rule applies to "pageSize": it is required, non-empty and parsed as an int.
-        if (TextUtils.isEmpty(pageSize$Param)) {
+        if (TextUtils.isEmpty(pageSizeParam)) {
             throw new HeaderMissingException("pageSize");
         }
-        Integer pageSize$Value;
+        Integer pageSizeValue;
         try {
-            pageSize$Value = Integer.valueOf(pageSize$Param);
+            pageSizeValue = Integer.valueOf(pageSizeParam);
         } catch (Throwable e) {
             throw new ParamValidateException(e);
         }
-        Integer pageSize = pageSize$Value;
+        Integer pageSize = pageSizeValue;
         // requestBody
         CurrentRecord currentRecord = null;
         // The record is converted only when a converter attribute and a body are both present.
         // Otherwise currentRecord stays null and BodyMissingException follows, so callers must
         // always send a body.
         if (converter != null && requestBody != null) {
-            Type type$currentRecord = new TypeWrapper<CurrentRecord>() {
+            Type currentRecordType = new TypeWrapper<CurrentRecord>() {
             }.getType();
-            currentRecord = converter.convert(requestBody.stream(), requestBody.contentType(), type$currentRecord);
+            currentRecord = converter.convert(requestBody.stream(), requestBody.contentType(), currentRecordType);
         }
         if (currentRecord == null) {
             // A converter that returns null is treated the same as a missing body.

@@ -54,41 +54,41 @@ public final class MeasuringRecordControllerListDataLikeHandler extends MappingH
 
         getPathVariable(path);
         // 参数校验
-        String pageNum$Param = request.getHeader("pageNum");
+        String pageNumParam = request.getHeader("pageNum");
         // An absent or empty "pageNum" header fails with HeaderMissingException.
-        if (TextUtils.isEmpty(pageNum$Param)) {
+        if (TextUtils.isEmpty(pageNumParam)) {
             throw new HeaderMissingException("pageNum");
         }
-        Integer pageNum$Value;
+        Integer pageNumValue;
         try {
             // Values that are not integers, or that lie outside the int range, become
             // ParamValidateException. Zero or negative values are not rejected here.
-            pageNum$Value = Integer.valueOf(pageNum$Param);
+            pageNumValue = Integer.valueOf(pageNumParam);
         } catch (Throwable e) {
             throw new ParamValidateException(e);
         }
-        Integer pageNum = pageNum$Value;
+        Integer pageNum = pageNumValue;
         // 参数校验
-        String pageSize$Param = request.getHeader("pageSize");
+        String pageSizeParam = request.getHeader("pageSize");
         // "pageSize" follows the same rule: it must be present, non-empty and a parseable int.
-        if (TextUtils.isEmpty(pageSize$Param)) {
+        if (TextUtils.isEmpty(pageSizeParam)) {
             throw new HeaderMissingException("pageSize");
         }
-        Integer pageSize$Value;
+        Integer pageSizeValue;
         try {
-            pageSize$Value = Integer.valueOf(pageSize$Param);
+            pageSizeValue = Integer.valueOf(pageSizeParam);
         } catch (Throwable e) {
             throw new ParamValidateException(e);
         }
-        Integer pageSize = pageSize$Value;
+        Integer pageSize = pageSizeValue;
         // requestBody
         CurrentRecord currentRecord = null;
         // With no converter, or no body for this method, currentRecord stays null and the check
         // below throws BodyMissingException.
         if (converter != null && requestBody != null) {
-            Type type$currentRecord = new TypeWrapper<CurrentRecord>() {
+            Type currentRecordType = new TypeWrapper<CurrentRecord>() {
             }.getType();
-            currentRecord = converter.convert(requestBody.stream(), requestBody.contentType(), type$currentRecord);
+            currentRecord = converter.convert(requestBody.stream(), requestBody.contentType(), currentRecordType);
         }
         if (currentRecord == null) {
             throw new BodyMissingException();
