@@ -49,7 +49,6 @@ public final class AttendanceControllerCleanDataHandler extends MappingHandler {
 
         java.util.Map<String, String> pathVars = getPathVariable(path);
 
-        View responseView = new ObjectView(true, ((AttendanceController) mHost).cleanData());
-        return responseView;
+        return new ObjectView(true, ((AttendanceController) mHost).cleanData());
     }
 }

@@ -60,7 +60,6 @@ public final class AttendanceControllerExportHandler extends MappingHandler {
             metrics = messageConverter.convert(body.stream(), body.contentType(), type);
         }
         if (metrics == null) throw new BodyMissingException();
-        View responseView = new ObjectView(true, ((AttendanceController) mHost).export(metrics, response));
-        return responseView;
+        return new ObjectView(true, ((AttendanceController) mHost).export(metrics, response));
     }
 }

@@ -81,7 +81,6 @@ public final class AttendanceControllerListDataHandler extends MappingHandler {
             metrics = messageConverter.convert(body.stream(), body.contentType(), type);
         }
         if (metrics == null) throw new BodyMissingException();
-        View responseView = new ObjectView(true, ((AttendanceController) mHost).listData(pageNum, pageSize, metrics));
-        return responseView;
+        return new ObjectView(true, ((AttendanceController) mHost).listData(pageNum, pageSize, metrics));
     }
 }

@@ -49,7 +49,6 @@ public final class AttendanceControllerLoadInfoHandler extends MappingHandler {
 
         java.util.Map<String, String> pathVars = getPathVariable(path);
 
-        View responseView = new ObjectView(true, ((AttendanceController) mHost).loadInfo());
-        return responseView;
+        return new ObjectView(true, ((AttendanceController) mHost).loadInfo());
     }
 }

@@ -60,7 +60,6 @@ public final class AttendanceControllerUpdateConfigHandler extends MappingHandle
             metrics = messageConverter.convert(body.stream(), body.contentType(), type);
         }
         if (metrics == null) throw new BodyMissingException();
-        View responseView = new ObjectView(true, ((AttendanceController) mHost).updateConfig(metrics));
-        return responseView;
+        return new ObjectView(true, ((AttendanceController) mHost).updateConfig(metrics));
     }
 }

@@ -69,8 +69,7 @@ public final class LanguageControllerLanguageListHandler extends MappingHandler 
         AjaxResult result = ((LanguageController) mHost).languageList(lang);
         // The true flag marks the AjaxResult as the response body, which the message converter
         // writes out.
-        ObjectView responseView = new ObjectView(true, result);
-        return responseView;
+        return new ObjectView(true, result);
 
     }
 }

@@ -55,7 +55,6 @@ public final class LanguageControllerLanguageTypeHandler extends MappingHandler 
         AjaxResult result = ((LanguageController) mHost).languageType();
         // The true flag marks the AjaxResult as the response body, which the message converter
         // writes out.
-        ObjectView responseView = new ObjectView(true, result);
-        return responseView;
+        return new ObjectView(true, result);
     }
 }

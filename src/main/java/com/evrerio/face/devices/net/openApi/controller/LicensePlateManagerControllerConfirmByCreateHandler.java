@@ -71,7 +71,6 @@ public final class LicensePlateManagerControllerConfirmByCreateHandler extends M
         // The controller still applies the standalone-mode check and the duplicate-name check
         // before inserting.
         AjaxResult result = ((LicensePlateManagerController) mHost).confirmByCreate(carManager);
-        ObjectView responseView = new ObjectView(true, result);
-        return responseView;
+        return new ObjectView(true, result);
     }
 }
