@@ -186,7 +186,7 @@ public class PrintService extends Service {
 
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
-        String macAddress = intent.getStringExtra(INTENT_EXTRA_BLUETOOTH_DEVICE);
+        String macAddress = intent == null ? null : intent.getStringExtra(INTENT_EXTRA_BLUETOOTH_DEVICE);
 
         if (bluetoothAdapter == null || macAddress == null) {
             return START_NOT_STICKY;

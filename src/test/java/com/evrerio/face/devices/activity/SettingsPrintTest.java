@@ -104,6 +104,9 @@ public class SettingsPrintTest {
         shadowOf(printer).setBondState(BluetoothDevice.BOND_BONDED);
         shadowOf(adapter).setBondedDevices(Collections.singleton(printer));
 
+        // the system restarts the sticky service with no intent
+        Robolectric.buildService(PrintService.class).create().get().onStartCommand(null, 0, 2);
+
         Activity activity = Robolectric.buildActivity(SettingsPrintActivity.class).setup().get();
         activity.findViewById(R.id.bondState).performClick();
         pickFirstRow(activity, SelectBluetoothDevicesActivity.class);
