@@ -24,8 +24,8 @@ import java.util.Locale;
 import java.util.concurrent.Semaphore;
 
 /**
- * Reading is driven by device callbacks: searching begins only when the USB device reports a
- * connection.
+ * Reading is driven by device callbacks: searching begins when the USB device reports a
+ * connection, and again when start follows a stop while it is connected.
  */
 public class UsbIdCardReader implements IdCardReader {
 
@@ -38,6 +38,7 @@ public class UsbIdCardReader implements IdCardReader {
     String TAG = "dk";
     private Context context;
     private ReadIdCardListener readIdCardListener;
+    private volatile boolean connected;
     /**
      * Bound to the Looper of the thread that constructs this reader, so construct it on a thread
      * that has one.
@@ -56,8 +57,12 @@ public class UsbIdCardReader implements IdCardReader {
 
     @Override
     public void start(ReadIdCardListener readIdCardListener) {
-        // Only stores the listener, replacing any earlier one; it does not start searching.
+        // Stores the listener, replacing any earlier one. A reader that is already connected
+        // searches again, as after a stop; otherwise the connect starts the search.
         this.readIdCardListener = readIdCardListener;
+        if (connected) {
+            startRead();
+        }
     }
 
     @Override
@@ -222,7 +227,8 @@ public class UsbIdCardReader implements IdCardReader {
         public void onReceiveConnectionStatus(boolean connectionStatus) {
             super.onReceiveConnectionStatus(connectionStatus);
             Log.i(TAG, "USB连接状态发生变化: " + connectionStatus);
-            // Only a connect starts reading; a disconnect is just logged.
+            // Only a connect starts reading; a disconnect is just noted.
+            connected = connectionStatus;
             if (connectionStatus) {
                 startRead();
             }

@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 
@@ -97,12 +98,18 @@ public class HealthCodeModeActivityTest {
         try (FileOutputStream out = new FileOutputStream(photo)) {
             CameraFeed.picture(3).compress(Bitmap.CompressFormat.PNG, 100, out);
         }
+        ActivityController<HealthCodeModeActivity> screen = CameraFeed.launch(HealthCodeModeActivity.class);
+        HealthCodeModeActivity activity = screen.get();
+        // The DK reader starts searching a second after it reports the connection; a pause stops
+        // the search, and the card is laid on after the resume.
+        Thread.sleep(200);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1500));
+        screen.pause().resume();
+        CameraFeed.openCamera(activity);
         System.setProperty("stub.idcard.id", "110101199001011234");
         System.setProperty("stub.idcard.name", "Li Lei");
         System.setProperty("stub.idcard.photo", photo.getPath());
-        HealthCodeModeActivity activity = CameraFeed.launch(HealthCodeModeActivity.class).get();
 
-        // The DK reader starts searching a second after it reports the connection.
         long end = System.currentTimeMillis() + 20_000;
         while (!Integer.valueOf(1).equals(ReflectionHelpers.getField(activity, "handlerType"))
                 && System.currentTimeMillis() < end) {
