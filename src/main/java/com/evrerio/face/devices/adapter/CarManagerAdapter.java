@@ -35,9 +35,9 @@ public class CarManagerAdapter extends BaseQuickAdapter<CarManager, BaseViewHold
         helper.setText(R.id.name,carManager.getName()).setText(R.id.index,String.valueOf(helper.getAdapterPosition()+1));
         //设置用户中每个checkbox的选中状态
         CheckBox checkBox = helper.getView(R.id.checkBox);
-        // Views are recycled, so the checked state is restored from sba. A position missing from
-        // sba counts as unchecked.
-        checkBox.setChecked(sba.get(helper.getAdapterPosition(), false));
+        // Views are recycled, so the checked state is restored from selectList, which keeps each
+        // car's tick when rows are dragged to new positions.
+        checkBox.setChecked(selectList.contains(carManager));
 
         //绑定按钮的选择事件
         checkBox.setOnClickListener(new View.OnClickListener() {
@@ -78,7 +78,7 @@ public class CarManagerAdapter extends BaseQuickAdapter<CarManager, BaseViewHold
         selectList.clear();
         sba.clear();
         // Marks every index. notifyDataSetChanged rebinds all rows so the checkboxes pick up the
-        // new sba state.
+        // new selection.
         if (isSelected){
             for (int i = 0; i < mData.size(); i++) {
                 selectList.add(mData.get(i));

@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
+import android.widget.CompoundButton;
 import android.widget.TextView;
 
 import com.evrerio.face.R;
@@ -26,6 +27,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /** Confirmers (SettingsCarManagerActivity) and licence plates (SettingsLicensePlateManagerActivity). */
@@ -88,6 +90,24 @@ public class SettingsCarPlateManagerTest {
         deleteFirstRow(activity);
         assertEquals(java.util.Collections.singletonList("Zhang Wei"), names(db.carManagerDao().selectAll()));
         assertEquals(1, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
+    public void aTickedConfirmerKeepsItsTickWhenDragged() {
+        Activity activity = Robolectric.buildActivity(SettingsCarManagerActivity.class).setup().get();
+        add(activity, "Zhang Wei");
+        add(activity, "Li Na");
+        RecyclerView list = list(activity);
+        list.getChildAt(0).findViewById(R.id.checkBox).performClick();
+
+        new CarManageItemTouchHelper(activity, (CarManagerAdapter) list.getAdapter())
+                .onMove(list, list.findViewHolderForAdapterPosition(1), list.findViewHolderForAdapterPosition(0));
+        list.getAdapter().notifyDataSetChanged();
+        list = list(activity);
+        assertEquals("Zhang Wei", ((TextView) list.getChildAt(1).findViewById(R.id.name)).getText().toString());
+        assertEquals(Arrays.asList(false, true), Arrays.asList(
+                ((CompoundButton) list.getChildAt(0).findViewById(R.id.checkBox)).isChecked(),
+                ((CompoundButton) list.getChildAt(1).findViewById(R.id.checkBox)).isChecked()));
     }
 
     @Test
