@@ -49,10 +49,10 @@ public class AboutDeviceController {
         model.setEthernetMac(RomUtil.getEthernetMacAddr());
         int mode = Constants.getGpioStatus("/sys/class/leds/led12/brightness");
         if( mode == 1 ) {
-            //device
-            model.setUsbMode("USB Device");
-        } else {
+            //host
             model.setUsbMode("USB HOST");
+        } else {
+            model.setUsbMode("USB Device");
         }
         return AjaxResult.success(model);
     }

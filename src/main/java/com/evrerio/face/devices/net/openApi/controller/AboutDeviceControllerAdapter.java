@@ -50,6 +50,16 @@ public final class AboutDeviceControllerAdapter extends MappingAdapter {
         mapping.setMethod(method);
         addition = new Addition();
         mMappingMap.put(mapping, new AboutDeviceControllerScreenshotHandler(mHost, mapping, addition, null));
+        mapping = new Mapping();
+        path = new Path();
+        path.addRule("/api/aboutDevice/toggleUSBMode");
+        path.addRule("/api/aboutDevice/toggleUSBMode/");
+        mapping.setPath(path);
+        method = new Method();
+        method.addRule("POST");
+        mapping.setMethod(method);
+        addition = new Addition();
+        mMappingMap.put(mapping, new AboutDeviceControllerToggleUSBModeHandler(mHost, mapping, addition, null));
     }
 
     @Override

@@ -41,11 +41,17 @@ public class AboutDeviceControllerTest {
         JsonObject info = web.get("/api/aboutDevice/loadInfo", AdminWeb.token()).data().getAsJsonObject();
         assertEquals(DataSaveUtil.getInstance().getDevicesSn(), info.get("devicesSn").getAsString());
         assertNotNull(info.get("faceSdkVersion"));
+        // like the toggle, a led12 switch that is not on (here: unreadable) means device mode
+        assertEquals("USB Device", info.get("usbMode").getAsString());
 
         // the door opens at most once in 5 s of uptime; the emulated clock starts near 0
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
         web.send("POST", "/api/aboutDevice/openDoor", AdminWeb.token(), null, null).data();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(ShadowToast.getTextOfLatestToast().contains(LanguageUtil.i18n("门已开")));
+
+        // from device mode the toggle turns the port to host
+        assertEquals("USB HOST", web.send("POST", "/api/aboutDevice/toggleUSBMode", AdminWeb.token(), null, null)
+                .data().getAsString());
     }
 }
