@@ -62,6 +62,9 @@ public class ACM0Module implements QRCodeModule {
 			if (params.containsKey(KEY_NODE)) {
 				node = params.getString(KEY_NODE, node);
 			}
+			if (params.containsKey(KEY_BAUDRATE)) {
+				baudrate = params.getInt(KEY_BAUDRATE, baudrate);
+			}
 		}
 	}
 

@@ -50,6 +50,9 @@ public class USB0Module implements QRCodeModule {
             if (bundle.containsKey("node")) {
                 node = bundle.getString("node", node);
             }
+            if (bundle.containsKey("baudrate")) {
+                baudrate = bundle.getInt("baudrate", baudrate);
+            }
         }
     }
 
