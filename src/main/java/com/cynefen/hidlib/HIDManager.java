@@ -59,9 +59,10 @@ public class HIDManager implements ServiceConnection {
         mHIDDataListener = hidDataListener;
         mHIDOpenListener = hidOpenListener;
         // A live binder means the service is already bound and the receiver registered, so only
-        // the device search is repeated. Otherwise the search starts in onServiceConnected once
-        // the binder arrives.
+        // the listeners are handed on and the device search is repeated. Otherwise the search
+        // starts in onServiceConnected once the binder arrives.
         if (myBind != null) {
+            myBind.setOninitListener(mHIDOpenListener, mHIDDataListener);
             //寻找设备
             scanHIDDevice.findDevice(myBind, mHIDOpenListener);
         } else {
