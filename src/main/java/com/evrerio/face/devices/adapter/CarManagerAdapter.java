@@ -1,7 +1,6 @@
 package com.evrerio.face.devices.adapter;
 
 import android.content.Context;
-import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.CheckBox;
 
@@ -15,13 +14,11 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Car list with checkboxes. Selection is kept twice: in sba by position and in selectList by
- * object. Both are reset whenever new data is set.
+ * Car list with checkboxes. Selection is kept in selectList by object and is reset whenever new
+ * data is set.
  */
 public class CarManagerAdapter extends BaseQuickAdapter<CarManager, BaseViewHolder> {
     private Context context;
-
-    private SparseBooleanArray sba = new SparseBooleanArray();
 
     private List<CarManager> selectList = new ArrayList<>();
 
@@ -46,7 +43,6 @@ public class CarManagerAdapter extends BaseQuickAdapter<CarManager, BaseViewHold
                 // Read at click time: a dragged row keeps its view without being bound again.
                 int position = helper.getAdapterPosition();
                 CheckBox checkBox = (CheckBox) v;
-                sba.put(position, checkBox.isChecked());
                 if (checkBox.isChecked()){
                     selectList.add(mData.get(position));
                 }else {
@@ -62,10 +58,9 @@ public class CarManagerAdapter extends BaseQuickAdapter<CarManager, BaseViewHold
     @Override
     public void setNewData(List<CarManager> data) {
         super.setNewData(data);
-        // New data makes the old positions meaningless, so both selection stores are cleared and
-        // the listener is told the count is now 0.
+        // New data makes the old selection meaningless, so it is cleared and the listener is told
+        // the count is now 0.
         selectList.clear();
-        sba.clear();
         if (selectListener != null){
             selectListener.onSelectChange(selectList.size());
         }
@@ -76,13 +71,11 @@ public class CarManagerAdapter extends BaseQuickAdapter<CarManager, BaseViewHold
      */
     public void selectAll(boolean isSelected) {
         selectList.clear();
-        sba.clear();
-        // Marks every index. notifyDataSetChanged rebinds all rows so the checkboxes pick up the
+        // Selects every row. notifyDataSetChanged rebinds all rows so the checkboxes pick up the
         // new selection.
         if (isSelected){
             for (int i = 0; i < mData.size(); i++) {
                 selectList.add(mData.get(i));
-                sba.put(i, true);
             }
         }
         notifyDataSetChanged();
